@@ -1,0 +1,79 @@
+package com.lorretor.android.activities;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.lorretor.android.util.ClassUtil;
+
+import java.io.Serializable;
+
+public class SaveFragmentState implements Parcelable, Serializable {
+
+	private static final long serialVersionUID = 2188257158260231380L;
+
+	public final static Parcelable.Creator CREATOR = new Parcelable.Creator() {
+
+		@Override
+		public SaveFragmentState createFromParcel(Parcel source) {
+
+			return new SaveFragmentState(source);
+		}
+
+		@Override
+		public SaveFragmentState[] newArray(int size) {
+			return new SaveFragmentState[size];
+		}
+
+	};
+
+	private transient Bundle mBundle;
+	private Class mFragmentClass;
+
+	public SaveFragmentState(Fragment fragment) {
+		this.mBundle = fragment.getArguments();
+		this.mFragmentClass = fragment.getClass();
+	}
+
+	public SaveFragmentState(Parcel parcelable) {
+		this.mBundle = parcelable.readBundle();
+		this.mFragmentClass = (Class) parcelable.readSerializable();
+
+	}
+
+	public int describeContents() {
+		return 0;
+	}
+
+	public Bundle getBundle() {
+		return mBundle;
+	}
+
+	public Class getFragmentClass() {
+		return mFragmentClass;
+	}
+
+	public Fragment getFragmentInstance(FragmentManager manager) {
+		Fragment mFragment;
+		if (mBundle == null) {
+			mFragment = (Fragment) ClassUtil.getPackageClassInstance(mFragmentClass);
+		} else {
+			// reuse the existing fragment registered under the saved name, if any
+			mFragment = manager.findFragmentByTag(mBundle.getString("FragmentName"));
+			if (mFragment == null) {
+				mFragment = (Fragment) ClassUtil.getPackageClassInstance(mFragmentClass);
+				mFragment.setArguments(mBundle);
+			}
+		}
+
+		return mFragment;
+	}
+
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeBundle(this.mBundle);
+		dest.writeSerializable(this.mFragmentClass);
+	}
+
+}

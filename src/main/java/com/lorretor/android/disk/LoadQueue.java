@@ -1,0 +1,42 @@
+package com.lorretor.android.disk;
+
+import android.content.Context;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+
+class LoadQueue extends OperationQueue {
+
+
+	@Override
+	public void doOperationOrThrow(Operation operation) throws IOException, ClassNotFoundException {
+
+		ObjectInputStream in = null;
+		Throwable error = null;
+
+		try {
+			Context c = DiskManager.getContext();
+			// The key is a file name in the app's private files directory.
+			FileInputStream fs = c.openFileInput(operation.key);
+			in = new ObjectInputStream(fs);
+			operation.ref = in.readObject();
+		} catch (Throwable e) {
+			error = e;
+
+		} finally {
+
+			if (in != null) {
+				in.close();
+			}
+
+			if (error instanceof IOException) {
+				throw (IOException) error;
+
+			} else if (error instanceof ClassNotFoundException) {
+				throw (ClassNotFoundException) error;
+
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.talsavia.android.talsavia.network.requests;
+
+import com.talsavia.android.talsavia.network.Request;
+
+public class DestinationDetailsRequest extends Request {
+
+    public DestinationDetailsRequest(String endpoint) {
+        super(Request.GET, "");
+        mEndPoint = endpoint;
+    }
+
+    @Override
+    public String getUrl() {
+        String url = mEndPoint;
+
+        return url;
+    }
+}

@@ -1,0 +1,35 @@
+package com.talsavia.android.talsavia.network.requests;
+
+import com.talsavia.android.talsavia.network.Request;
+import com.talsavia.android.talsavia.providers.UserSettings;
+
+import java.util.HashMap;
+
+public class DestinationPropertiesRequest extends Request {
+
+
+    private int mDestination;
+    public DestinationPropertiesRequest() {
+        super(Request.GET, "");
+    }
+
+    @Override
+    public HashMap<String, String> getParams() {
+        HashMap<String, String> params = super.getParams();
+        params.put("destinations", "1");
+        return params;
+    }
+
+    @Override
+    public String getUrl() {
+        String url = super.getUrl();
+
+        if (UserSettings.isLoggedIn()) {
+            url = url.replace("http:", "https:");
+        } else {
+            url = url.replace("https:", "http:");
+        }
+
+        return url;
+    }
+}

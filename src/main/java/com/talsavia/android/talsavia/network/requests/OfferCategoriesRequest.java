@@ -1,0 +1,26 @@
+package com.talsavia.android.talsavia.network.requests;
+
+import com.talsavia.android.talsavia.R;
+import com.talsavia.android.talsavia.app.TalsaviaApplication;
+import com.talsavia.android.talsavia.network.Request;
+import com.talsavia.android.talsavia.providers.UserSettings;
+
+public class OfferCategoriesRequest extends Request {
+
+    public OfferCategoriesRequest() {
+        super(Request.GET, TalsaviaApplication.getApplication().getString(R.string.OfferCategoriesUrl));
+    }
+
+    @Override
+    public String getUrl() {
+        String mUrl = super.getUrl();
+        if (UserSettings.isLoggedIn()) {
+            mUrl = mUrl.replace("http:", "https:");
+        } else {
+            mUrl = mUrl.replace("https:", "http:");
+        }
+
+        return mUrl;
+    }
+
+}

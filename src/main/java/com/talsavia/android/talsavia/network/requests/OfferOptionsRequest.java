@@ -1,0 +1,36 @@
+package com.talsavia.android.talsavia.network.requests;
+
+import com.talsavia.android.talsavia.R;
+import com.talsavia.android.talsavia.app.TalsaviaApplication;
+import com.talsavia.android.talsavia.network.Request;
+import com.talsavia.android.talsavia.providers.UserSettings;
+
+import java.util.HashMap;
+
+public class OfferOptionsRequest extends Request {
+
+    public OfferOptionsRequest() {
+        super(Request.GET, TalsaviaApplication.getApplication().getString(R.string.OfferOptionsUrl));
+    }
+
+    @Override
+    public HashMap<String, String> getParams() {
+        HashMap<String, String> params = super.getParams();
+        params.put("options", "1");
+        return params;
+    }
+
+    @Override
+    public String getUrl() {
+        String mUrl = super.getUrl();
+
+        if (UserSettings.isLoggedIn()) {
+            mUrl = mUrl.replace("http:", "https:");
+        } else {
+            mUrl = mUrl.replace("https:", "http:");
+        }
+
+        return mUrl;
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.talsavia.android.talsavia.providers;
+
+import com.talsavia.android.talsavia.model.WeatherObject;
+import com.talsavia.android.talsavia.network.TalsaviaRequestExecutor;
+import com.talsavia.android.talsavia.network.requests.WeatherRequest;
+import com.talsavia.android.talsavia.parser.WeatherParser;
+import com.talsavia.android.talsavia.responses.TalsaviaRequestCallback;
+import com.lorretor.android.util.NullUtils;
+import com.lorretor.android.util.StringUtils;
+
+public class WeatherProvider {
+
+	public interface WeatherListener {
+		public void onWeather(WeatherObject weather);
+	}
+
+	private static WeatherProvider mSharedInstance;
+	public static WeatherProvider getSharedInstance() {
+		if (mSharedInstance == null) {
+			mSharedInstance = new WeatherProvider();
+		}
+
+		return mSharedInstance;
+	}
+
+	/**
+	 * Static and single: each request replaces the previous listener.
+	 */
+	private static WeatherListener mListener;
+	private String mPropertyCode;
+
+	private WeatherObject mWeather;
+
+	public void requestWeather(String propertyCode, WeatherListener listener) {
+
+		mListener = listener;
+
+		// Cached weather is reused only for the exact, case-sensitive property code.
+		if (mWeather != null && mPropertyCode.equals(propertyCode)) {
+			deliverWeather();
+		} else {
+			mPropertyCode = propertyCode;
+			loadWeather();
+		}
+	}
+
+	private void loadWeather() {
+
+		// A null or empty code sends no request and the listener is not called.
+		if (StringUtils.stringNotNullOrEmpty(mPropertyCode)) {
+
+			TalsaviaRequestExecutor.execute(new WeatherRequest(mPropertyCode), false, new TalsaviaRequestCallback<String>() {
+
+				@Override
+				public void onResponse(String response) {
+					// On a failed request or a null parse, the listener is not called and the old
+					// weather stays cached.
+					final WeatherObject weather = WeatherParser.parseWeather(response);
+					if (weather != null) {
+						mWeather = weather;
+						deliverWeather();
+					}
+				}
+			});
+		}
+	}
+
+	private void deliverWeather() {
+
+		if (mListener != null) {
+			mListener.onWeather(mWeather);
+		}
+	}
+
+	public void removeListener(WeatherListener listener) {
+		// Clears only when the given listener is the current one.
+		if (NullUtils.objectNotNull(mListener, listener)) {
+			if (mListener.equals(listener)) {
+				mListener = null;
+			}
+		}
+	}
+}

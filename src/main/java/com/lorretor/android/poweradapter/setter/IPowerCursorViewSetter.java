@@ -1,0 +1,11 @@
+package com.lorretor.android.poweradapter.setter;
+
+import android.database.Cursor;
+
+/**
+ * A view that shows the row the cursor is positioned on.
+ */
+public interface IPowerCursorViewSetter {
+
+	void setCursor(Cursor cursor);
+}

@@ -142,6 +142,8 @@ public class DrawerLayoutModule extends ActivityModule {
     }
 
     public void createToggle(final Activity c, DrawerLayout layout, int toggleIcon, final DrawerLayout.DrawerListener listener) {
+        // setLocked finds the drawer by this id, also when the caller builds the toggle itself.
+        mDrawerId = layout.getId();
 
         // Forwards open and close to the listener, records isOpen, and invalidates the options
         // menu. The menu rebuild is what re-dispatches the new state to fragments.

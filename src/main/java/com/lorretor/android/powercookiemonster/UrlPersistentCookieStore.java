@@ -171,7 +171,7 @@ public class UrlPersistentCookieStore implements CookieStore {
                 domainNameCombos.set(domainNameCombos.indexOf(key), key);
             }
         }
-        ediWriter.putString("names_" + uri.toString(), TextUtils.join(",", domainNameCombos));
+        ediWriter.putString("names_" + domain, TextUtils.join(",", domainNameCombos));
         // commit() writes synchronously on the calling thread.
         ediWriter.commit();
     }
@@ -281,8 +281,8 @@ public class UrlPersistentCookieStore implements CookieStore {
      */
     @Override
     public boolean remove(URI uri, HttpCookie cookie) {
-        uri = cookiesUri(uri);
-        List<HttpCookie> lstCookies = mapCookies.get(uri);
+        // add() keys each list by the cookie's derived domain.
+        List<HttpCookie> lstCookies = mapCookies.get(URI.create(cookie.getDomain()));
         // Only the in-memory list changes. The saved preferences keep the cookie.
         return lstCookies == null ? false : lstCookies.remove(cookie);
     }

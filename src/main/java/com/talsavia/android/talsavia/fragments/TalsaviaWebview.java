@@ -260,8 +260,8 @@ public class TalsaviaWebview extends InAppWebFragment
 
 				if (getTalsaviaActivity() != null && !getTalsaviaActivity().isFinishing())
 				{
-					getTalsaviaActivity().getString(R.string.api_mobile).concat(getTalsaviaActivity().getString(R.string.SignInPathUrl));
-					portalSignInPath = portalSignInPath.replace("htt.*//", "");
+					portalSignInPath = getTalsaviaActivity().getString(R.string.api_mobile).concat(getTalsaviaActivity().getString(R.string.SignInPathUrl));
+					portalSignInPath = portalSignInPath.replaceAll("htt.*//", "");
 				}
 
 				if (url.contains("success=true"))

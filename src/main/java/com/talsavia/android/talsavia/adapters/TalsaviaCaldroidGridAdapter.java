@@ -3,14 +3,14 @@ package com.talsavia.android.talsavia.adapters;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
-import android.widget.TextView;
 
 import com.talsavia.android.talsavia.R;
 import com.roomorama.caldroid.CaldroidGridAdapter;
+import com.roomorama.caldroid.CellView;
 
 import hirondelle.date4j.DateTime;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Styles Caldroid grid cells: white, bold, 16 sp day numbers, with the background chosen by the
@@ -19,8 +19,8 @@ import java.util.HashMap;
 public class TalsaviaCaldroidGridAdapter extends CaldroidGridAdapter
 {
 	public TalsaviaCaldroidGridAdapter(Context context, int month, int year,
-			HashMap<String, Object> caldroidData,
-			HashMap<String, Object> extraData) 
+			Map<String, Object> caldroidData,
+			Map<String, Object> extraData) 
 	{
 		super(context, month, year, caldroidData, extraData);		
 	}
@@ -30,7 +30,7 @@ public class TalsaviaCaldroidGridAdapter extends CaldroidGridAdapter
      * disabled nor selected get the today, other-month or plain background.
      */
     @Override
-    protected void customizeTextView(int position, TextView cellView)
+    protected void customizeTextView(int position, CellView cellView)
     {       
     	// Applied on every bind, since cells are recycled and may still carry the today text
     	// colour from an earlier date.

@@ -105,9 +105,11 @@ public class ApiServer {
         try (InputStream in = new FileInputStream(store)) {
             keys.load(in, password);
         }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        // The JDK's own TLS: Conscrypt cannot take over a socket whose first byte was read. Tests run with
+        // conscryptMode=OFF (robolectric.properties), as with Conscrypt installed first the JDK's TLS fails to start.
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(keys, password);
-        SSLContext tls = SSLContext.getInstance("TLS");
+        SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
         tls.init(kmf.getKeyManagers(), null, null);
         mTls = tls.getSocketFactory();
         mSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());

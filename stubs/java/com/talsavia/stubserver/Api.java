@@ -250,12 +250,16 @@ class Api {
         return json(new JSONObject().put("details", details));
     }
 
-    /** The photo list: thumb and big are relative to api_mobile (/m/). */
+    /** The photo list: thumb and big are relative to api_mobile (/m/); videos have no pictures. */
     private Reply photos(Exchange ex) throws JSONException {
         JSONObject hotel = hotel(ex);
         JSONArray titles = hotel.getJSONArray("photos");
         JSONArray photos = new JSONArray();
         for (int i = 0; i < titles.length(); i++) {
+            if (titles.get(i) instanceof JSONObject) { // a video: its title and no pictures
+                photos.put(new JSONObject().put("title", titles.getJSONObject(i).getString("video")));
+                continue;
+            }
             String name = "images/" + hotel.getString("code") + "-" + (i + 1);
             photos.put(new JSONObject().put("thumb", name + "-thumb.png").put("big", name + "-big.png")
                     .put("image", ex.base + "m/" + name + "-big.png").put("title", titles.getString(i)));

@@ -1,0 +1,264 @@
+package com.talsavia.android.talsavia;
+
+import static com.talsavia.android.talsavia.AppHost.await;
+import static com.talsavia.android.talsavia.AppHost.idle;
+import static com.talsavia.android.talsavia.AppHost.launch;
+import static com.talsavia.android.talsavia.AppHost.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.lorretor.android.widget.StateImageView;
+import com.talsavia.android.talsavia.activities.TalsaviaActivity;
+import com.talsavia.android.talsavia.fragments.GalleryFragment;
+import com.talsavia.android.talsavia.fragments.HotelDestinationFragment;
+import com.talsavia.android.talsavia.fragments.HotelToDoFragment;
+import com.talsavia.android.talsavia.fragments.PhotoPagerFragment;
+import com.talsavia.android.talsavia.model.PhotoObject;
+import com.talsavia.android.talsavia.model.SearchOptionsObject;
+import com.talsavia.android.talsavia.providers.PhotoProvider;
+import com.talsavia.android.talsavia.providers.ToDoSearchProvider;
+import com.talsavia.android.talsavia.providers.UserSettings;
+import com.talsavia.stubserver.ApiServer;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The screens nothing in the app opens, opened as a caller would: TalsaviaActivity.replaceFragment
+ * with the arguments each reads, the options from ToDoSearchProvider, answers from the local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallerScreensTest {
+
+	private TalsaviaActivity activity;
+	private View root;
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		ApiServer.stop();
+	}
+
+	@Test
+	public void hotelDestinationShowsWeatherAndThingsToDo() throws Exception {
+		openDestination("LMR");
+		assertTrue(await(() -> withText(root, "High 82°F") != null));
+		assertNotNull(withText(root, "Lisbon Marina Resort"));
+
+		AbsListView list = activity.findViewById(R.id.todo_list);
+		tap(list, 1); // the header, then the groups: Museums opens
+		tap(list, 3); // its second sight
+		assertTrue(webUrl().endsWith("/m/citysearch/LMR?sight=Tile+Museum"));
+
+		activity.onBackPressed();
+		idle();
+		activity.findViewById(R.id.search_city).performClick();
+		idle();
+		assertTrue(top() instanceof HotelToDoFragment);
+	}
+
+	@Test
+	public void thingsToDoSearchesTheChosenCategoryWithinTheShownDistance() throws Exception {
+		start();
+		Bundle args = new Bundle();
+		args.putSerializable("Options", options("LMR"));
+		open(HotelToDoFragment.class, args);
+
+		ViewPager pager = activity.findViewById(R.id.distance_pager);
+		assertEquals(5, pager.getAdapter().getCount());
+		pager.setCurrentItem(2);
+		idle();
+		ImageView icon = ((View) withText(root, "Long drive\n(10 min)").getParent()).findViewById(R.id.icon);
+		assertEquals(R.drawable.icon_long_drive, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+		tap(activity.findViewById(R.id.list), 3); // header, Museums, Parks, Restaurants
+		assertTrue(webUrl().endsWith("/m/citysearch/LMR?LD=10&LDs%5B%5D=3"));
+	}
+
+	@Test
+	public void galleryShowsThePhotosWithPicturesAndOpensTheTappedOne() throws Exception {
+		start();
+		Bundle args = new Bundle();
+		args.putString("PhotoLink", photoLink());
+		open(GalleryFragment.class, args);
+
+		GridView grid = activity.findViewById(R.id.photogrid);
+		assertTrue(await(() -> grid.getChildCount() > 0));
+		assertEquals(3, grid.getCount()); // the video has no pictures
+		StateImageView thumb = (StateImageView) grid.getChildAt(2);
+		assertTrue(settle(thumb::isImageLoaded));
+
+		thumb.performClick();
+		idle();
+		assertTrue(top() instanceof PhotoPagerFragment);
+		assertEquals(2, ((ViewPager) activity.findViewById(R.id.photoViewPager)).getCurrentItem());
+	}
+
+	@Test
+	public void photoPagerStartsAtTheChosenPhoto() throws Exception {
+		start();
+		ArrayList<PhotoObject> photos = photos();
+		ViewPager pager = openPager(photos.get(1));
+
+		assertEquals(1, pager.getCurrentItem());
+		View caption = withText(root, "Pool");
+		StateImageView big = ((View) caption.getParent()).findViewById(R.id.photoImage);
+		assertTrue(settle(big::isImageLoaded));
+	}
+
+	@Test
+	public void photoPagerKeepsTheUsersPageWhenShownAgain() throws Exception {
+		start();
+		ViewPager pager = openPager(photos().get(1));
+		pager.setCurrentItem(2);
+		idle();
+
+		withText(root, "Book").performClick();
+		idle();
+		activity.onBackPressed();
+		idle();
+		assertTrue(top() instanceof PhotoPagerFragment);
+		assertEquals(2, ((ViewPager) activity.findViewById(R.id.photoViewPager)).getCurrentItem());
+	}
+
+	@Test
+	public void weatherOfAnotherHotelIsNeverShown() throws Exception {
+		openDestination("LMR");
+		assertTrue(await(() -> withText(root, "High 82°F") != null));
+
+		openDestination("PMI"); // its station sends no temperatures
+		activity.findViewById(R.id.search_city).performClick();
+		idle();
+		activity.onBackPressed();
+		idle();
+		assertNotNull(withText(root, "Palma Harbour Hotel"));
+		assertNull(withText(root, "High 82°F"));
+	}
+
+	@Test
+	public void cityOptionsComeFromTheCacheForTheSameHotelAndFailForAnUnknownOne() throws Exception {
+		start();
+		SearchOptionsObject lisbon = options("LMR");
+		final Object[] got = new Object[1];
+		ToDoSearchProvider.ToDoListener listener = new ToDoSearchProvider.ToDoListener() {
+			@Override public void toDoUpdated(SearchOptionsObject o) { got[0] = o; }
+			@Override public void toDoFailed() { got[0] = "failed"; }
+		};
+		ToDoSearchProvider.getSharedInstance().getOffers("lmr", listener);
+		assertSame(lisbon, got[0]);
+		got[0] = null;
+		ToDoSearchProvider.getSharedInstance().getOffers("XYZ", listener);
+		assertTrue(await(() -> got[0] != null));
+		assertEquals("failed", got[0]);
+		ToDoSearchProvider.getSharedInstance().getOffers("LMR", listener);
+		assertSame(lisbon, got[0]);
+	}
+
+	private void start() throws Exception {
+		UserSettings.setSeenLanding(true);
+		activity = (TalsaviaActivity) launch();
+		root = activity.getWindow().getDecorView();
+	}
+
+	private void open(Class<?> screen, Bundle args) {
+		activity.replaceFragment(screen, args, true, screen.getSimpleName());
+		idle();
+	}
+
+	private void openDestination(String code) throws Exception {
+		if (activity == null) {
+			start();
+		}
+		Bundle args = new Bundle();
+		args.putSerializable("Options", options(code));
+		args.putString("PropertyCode", code);
+		open(HotelDestinationFragment.class, args);
+	}
+
+	/** The options a caller gets from the app's city search request. */
+	private SearchOptionsObject options(String code) {
+		final SearchOptionsObject[] options = new SearchOptionsObject[1];
+		ToDoSearchProvider.getSharedInstance().getOffers(code, new ToDoSearchProvider.ToDoListener() {
+			@Override public void toDoUpdated(SearchOptionsObject o) { options[0] = o; }
+			@Override public void toDoFailed() { }
+		});
+		assertTrue(await(() -> options[0] != null));
+		return options[0];
+	}
+
+	private String photoLink() {
+		return activity.getString(R.string.api_domain) + "photos?hotelCode=LMR";
+	}
+
+	private ArrayList<PhotoObject> photos() {
+		final ArrayList<PhotoObject> photos = new ArrayList<>();
+		PhotoProvider.getSharedInstance().setLink(photoLink(), photos::addAll);
+		assertTrue(await(() -> !photos.isEmpty()));
+		return photos;
+	}
+
+	private ViewPager openPager(PhotoObject photo) {
+		Bundle args = new Bundle();
+		args.putString("PhotoLink", photoLink());
+		args.putSerializable("Photo", photo);
+		open(PhotoPagerFragment.class, args);
+		ViewPager pager = activity.findViewById(R.id.photoViewPager);
+		assertTrue(await(() -> pager.getAdapter() != null));
+		return pager;
+	}
+
+	private Fragment top() {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.ContentView);
+	}
+
+	private void tap(AbsListView list, int position) {
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+				list.getItemIdAtPosition(position));
+		idle();
+	}
+
+	/** The URL the web view on top was asked to load. */
+	private String webUrl() {
+		return shadowOf(find((ViewGroup) top().getView(), WebView.class)).getLastLoadedUrl();
+	}
+
+	private static <T extends View> T find(ViewGroup group, Class<T> type) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			T found = type.isInstance(child) ? type.cast(child)
+					: child instanceof ViewGroup ? find((ViewGroup) child, type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Like AppHost.await, letting the clock run too (Picasso delivers on delayed messages). */
+	private static boolean settle(BooleanSupplier condition) {
+		return await(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			return condition.getAsBoolean();
+		});
+	}
+}

@@ -3,6 +3,7 @@ package com.lorretor.android.disk;
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import java.io.IOException;
 
@@ -59,9 +60,9 @@ public class DiskManager {
 	public static synchronized void start(Context context, final DiskOpCondition condition) {
 
 		if (!sStarted) {
-			// Only a thread with id 1 passes; the Handler below binds to this thread's Looper, so
+			// Only the main thread passes; the Handler below binds to this thread's Looper, so
 			// listener callbacks run here.
-			if (Thread.currentThread().getId() != 1) {
+			if (Looper.myLooper() != Looper.getMainLooper()) {
 				throw new RuntimeException("DiskManager.start() must be called on the main (UI) Thread");
 			}
 

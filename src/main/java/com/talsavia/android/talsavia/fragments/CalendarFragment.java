@@ -34,13 +34,8 @@ public class CalendarFragment extends CaldroidFragment {
 		if (bundle != null && selectedDateTime != null) {
 			this.setSelectedDates(selectedDateTime.toDate(), selectedDateTime.toDate());
 			year = selectedDateTime.getYear();
-			// Joda months run 1 to 12. The value stored here depends on firstOpen, e.g. March
-			// gives 3 on first open and 2 afterwards.
-			if (!firstOpen) {
-				month = selectedDateTime.getMonthOfYear() - 1;
-			} else {
-				month = selectedDateTime.getMonthOfYear();
-			}
+			// Joda months run 1 to 12, as Caldroid's do.
+			month = selectedDateTime.getMonthOfYear();
 		}
 	}
 

@@ -192,7 +192,8 @@ public class OfferSearchFragment extends TalsaviaFragment implements View.OnClic
 			String tag;
 			switch (parent.getId()) {
 			case R.id.category_spinner:
-				tag = (String) view.getTag();
+				// Category row 0 is the prompt: no category.
+				tag = position != 0 ? (String) view.getTag() : null;
 				mSearch.setCategory(tag);
 				break;
 			case R.id.destination_spinner:
@@ -208,13 +209,11 @@ public class OfferSearchFragment extends TalsaviaFragment implements View.OnClic
 				setHotelAdapter(tag);
 				break;
 			case R.id.hotel_spinner:
-				// Hotel row 0 is ignored, keeping the property set by setHotelAdapter.
-				if (position != 0) {
-					PropertyObject property = (PropertyObject) view.getTag();
-					
-					if (property != null) {
-						setSearchData(property);
-					}
+				// The hotel list has no prompt row: row 0 is a hotel too.
+				PropertyObject property = (PropertyObject) view.getTag();
+				
+				if (property != null) {
+					setSearchData(property);
 				}
 				break;
 			default:

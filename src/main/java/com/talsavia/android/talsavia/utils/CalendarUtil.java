@@ -63,22 +63,7 @@ public class CalendarUtil {
         // Built only once. Arguments, the initial selection of today and the listener are set on
         // the first call only. Later calls just update selectedDateTime and show it again.
         if (mCaldroid == null) {
-            mCaldroid = new CalendarFragment() {
-                @Override
-                public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
-                    View v = super.onCreateView(inflater, container, savedInstanceState);
-                    v.setBackgroundResource(R.drawable.bg_calendar);
-
-                    return v;
-                }
-
-                @Override
-                public CaldroidGridAdapter getNewDatesGridAdapter(int month, int year) {
-                    return new TalsaviaCaldroidGridAdapter(getActivity(), month, year,
-                            getCaldroidData(), extraData);
-                }
-            };
+            mCaldroid = new CalendarDialog();
 
             // Setup arguments
             Bundle args = new Bundle();
@@ -97,6 +82,27 @@ public class CalendarUtil {
         mCaldroid.selectedDateTime = currentDate;
         mCaldroid.show(fm, "CalendarDialog");
 
+    }
+
+    /**
+     * The calendar with the app's background and grid adapter. A public static class, as the
+     * fragment manager accepts no anonymous fragments.
+     */
+    public static class CalendarDialog extends CalendarFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+            View v = super.onCreateView(inflater, container, savedInstanceState);
+            v.setBackgroundResource(R.drawable.bg_calendar);
+
+            return v;
+        }
+
+        @Override
+        public CaldroidGridAdapter getNewDatesGridAdapter(int month, int year) {
+            return new TalsaviaCaldroidGridAdapter(getActivity(), month, year,
+                    getCaldroidData(), extraData);
+        }
     }
 
     public interface CalendarListener {

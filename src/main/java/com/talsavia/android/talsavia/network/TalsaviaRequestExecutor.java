@@ -15,14 +15,13 @@ import org.json.JSONObject;
 
 public class TalsaviaRequestExecutor {
 
-    static {
-        DefaultRetryPolicy defaultPolicy = new DefaultRetryPolicy(10000, 1, 1f);
-        VolleyExecutor.DEFAULT_EXECUTOR.setRetryPolicy(defaultPolicy);
-    }
     /**
-     * Gets Volley executor through RequestExecutor helper class
+     * Gets Volley executor through RequestExecutor helper class. A retry policy keeps the tries and
+     * the grown timeout of one request, so each request is given a new one.
      */
     private static RequestExecutor getExecutor() {
+        DefaultRetryPolicy defaultPolicy = new DefaultRetryPolicy(10000, 1, 1f);
+        VolleyExecutor.DEFAULT_EXECUTOR.setRetryPolicy(defaultPolicy);
         return VolleyExecutor.DEFAULT_EXECUTOR;
     }
     

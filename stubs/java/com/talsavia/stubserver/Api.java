@@ -231,7 +231,7 @@ class Api {
         return json(new JSONObject().put("searchOptions", options));
     }
 
-    /** The property relay's target: the hotel's menu links and carousel links. */
+    /** The property relay's target: the hotel's menu links (none for a hotel without a menu) and carousel links. */
     private Reply propertyDetails(Exchange ex) throws JSONException {
         JSONObject hotel = hotel(ex);
         String code = hotel.getString("code");
@@ -242,7 +242,7 @@ class Api {
             menuLinks.put(key, new JSONObject().put("link", ex.base + "m/hotels/" + code + "/" + key).put("title", title(key)));
         }
         JSONObject details = new JSONObject()
-                .put("menuLinks", menuLinks)
+                .put("menuLinks", menu.length() > 0 ? menuLinks : null)
                 .put("carouselLinks", new JSONObject().put("local_guide", ex.base + "m/citysearch/" + code)
                         .put("photos_videos", ex.base + "api/photos?hotelCode=" + code))
                 .put("propertyEmail", hotel.getString("email"))

@@ -59,9 +59,9 @@ public class DiskManager {
 	public static synchronized void start(Context context, final DiskOpCondition condition) {
 
 		if (!sStarted) {
-			// Only a thread with id 1 passes; the Handler below binds to this thread's Looper, so
+			// Only the main thread passes; the Handler below binds to this thread's Looper, so
 			// listener callbacks run here.
-			if (Thread.currentThread().getId() != 1) {
+			if (Thread.currentThread() != android.os.Looper.getMainLooper().getThread()) {
 				throw new RuntimeException("DiskManager.start() must be called on the main (UI) Thread");
 			}
 

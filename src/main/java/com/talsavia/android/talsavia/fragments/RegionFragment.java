@@ -61,6 +61,7 @@ public class RegionFragment extends TalsaviaFragment implements DestinationProvi
 		viewGen.local_list.setOnItemClickListener(new RegionItemClickListener(showDetails));
 
 		// load data
+		DestinationProvider.getSharedInstance().setDestinationListener(this);
 		setData();
 		return viewGen.view;
 	}

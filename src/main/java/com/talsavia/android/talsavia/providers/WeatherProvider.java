@@ -40,6 +40,7 @@ public class WeatherProvider {
 			deliverWeather();
 		} else {
 			mPropertyCode = propertyCode;
+			mWeather = null;
 			loadWeather();
 		}
 	}
@@ -53,8 +54,8 @@ public class WeatherProvider {
 
 				@Override
 				public void onResponse(String response) {
-					// On a failed request or a null parse, the listener is not called and the old
-					// weather stays cached.
+					// On a failed request or a null parse, the listener is not called and no
+					// weather is cached.
 					final WeatherObject weather = WeatherParser.parseWeather(response);
 					if (weather != null) {
 						mWeather = weather;

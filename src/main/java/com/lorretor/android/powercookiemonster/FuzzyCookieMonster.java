@@ -157,8 +157,12 @@ public class FuzzyCookieMonster {
             }
             for (String line : cookieLines) {
                 // Splits at the first '=' only, so a value that contains '=' keeps it. For
-                // example, " a=b=c" gives the name "a" and the value "b=c".
+                // example, " a=b=c" gives the name "a" and the value "b=c". An entry without '='
+                // is no name=value pair and is not copied.
                 int equalIdx = line.indexOf("=");
+                if (equalIdx < 0) {
+                    continue;
+                }
                 String name = line.substring(0, equalIdx).trim();
                 String val = line.substring(equalIdx + 1, line.length()).trim();
                 BasicClientCookie c1 = new BasicClientCookie(name, val);
@@ -192,6 +196,9 @@ public class FuzzyCookieMonster {
             }
             for (String line : cookieLines) {
                 int equalIdx = line.indexOf("=");
+                if (equalIdx < 0) {
+                    continue;
+                }
                 String name = line.substring(0, equalIdx).trim();
                 String val = line.substring(equalIdx + 1, line.length()).trim();
                 HttpCookie c2 = new HttpCookie(name, val);
@@ -232,7 +239,8 @@ public class FuzzyCookieMonster {
             if (!"$Version".equals(cookie.getName())) {
                 String cookieString = cookie.getName() + "=" + cookie.getValue() + "; domain=" + cookie.getDomain();
                 cookieString = cookieString.trim();
-                String url = "http://www" + cookie.getDomain();
+                // The domain's own host: a leading dot is left out.
+                String url = ("http://" + cookie.getDomain()).replace("://.", "://");
                 cookieManager.setCookie(url, cookieString);
                 if (FuzzyConfig.getDebugMode()) {
                     Log.d(TAG, cookieString);
@@ -258,7 +266,8 @@ public class FuzzyCookieMonster {
             if (!"$Version".equals(cookie.getName())) {
                 String cookieString = cookie.getName() + "=" + cookie.getValue() + "; domain=" + cookie.getDomain();
                 cookieString = cookieString.trim();
-                String url = "http://www" + cookie.getDomain();
+                // The domain's own host: a leading dot is left out.
+                String url = ("http://" + cookie.getDomain()).replace("://.", "://");
                 cookieManager.setCookie(url, cookieString);
                 if (FuzzyConfig.getDebugMode()) {
                     Log.d(TAG, cookieString);

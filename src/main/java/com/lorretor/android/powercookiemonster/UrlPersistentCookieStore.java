@@ -14,6 +14,7 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -124,7 +125,8 @@ public class UrlPersistentCookieStore implements CookieStore {
         // Save cookies to persistent store
         String domain = uri.toString();
         domain = domain.replace("http://","");
-        domain = domain.replace("api", "");
+        // Only a leading "api." label is left out: "api.example.com" gives ".example.com".
+        domain = domain.replaceFirst("^api\\.", ".");
 
         if (subdomain != null && !subdomain.equalsIgnoreCase("")) {
             domain = domain.replace(subdomain, "");
@@ -182,16 +184,18 @@ public class UrlPersistentCookieStore implements CookieStore {
      * @see java.net.CookieStore#get(java.net.URI)
      */
     @Override
-    public List<HttpCookie> get(URI uri) {
+    public synchronized List<HttpCookie> get(URI uri) {
         // CMS hosts get their own per-host cookie list; everything else gets the cookies
         // whose domain matches the requested host
 
         List<HttpCookie> result;
 
-        // URIs containing this literal get the live stored list for their host-only URI. It is
-        // created empty if missing, so anything the caller adds to it lands in the store.
+        // URIs containing this literal get the live stored list that add() keeps for their host,
+        // under its dotted domain, after expired cookies have left the store. It is created empty
+        // if missing, so anything the caller adds to it lands in the store.
         if (uri.toString().contains("belkcms")) {
-            uri = cookiesUri(uri);
+            getCookies();
+            uri = URI.create("." + cookiesUri(uri).getHost().replaceFirst("^api\\.", ""));
 
             List<HttpCookie> lstCookies = mapCookies.get(uri);
             if (lstCookies == null) {
@@ -239,7 +243,7 @@ public class UrlPersistentCookieStore implements CookieStore {
      * @see java.net.CookieStore#removeAll()
      */
     @Override
-    public boolean removeAll() {
+    public synchronized boolean removeAll() {
         // This clears the whole preferences file, including keys this store did not write.
         mapCookies.clear();
         spePreferences.edit().clear().commit();
@@ -252,13 +256,20 @@ public class UrlPersistentCookieStore implements CookieStore {
      * @see java.net.CookieStore#getCookies()
      */
     @Override
-    public List<HttpCookie> getCookies() {
+    public synchronized List<HttpCookie> getCookies() {
         // The lists are flattened in map order. A cookie appears once for every list that holds
-        // it.
+        // it. Expired cookies are removed from the store and left out.
         Collection<List<HttpCookie>> values = mapCookies.values();
         List<HttpCookie> result = new ArrayList<HttpCookie>();
         for (List<HttpCookie> lstHttpCookies : values) {
             result.addAll(lstHttpCookies);
+        }
+        for (Iterator<HttpCookie> it = result.iterator(); it.hasNext(); ) {
+            HttpCookie cookie = it.next();
+            if (cookie.hasExpired()) {
+                it.remove();
+                remove(URI.create(cookie.getDomain()), cookie);
+            }
         }
         return result;
     }
@@ -269,7 +280,7 @@ public class UrlPersistentCookieStore implements CookieStore {
      * @see java.net.CookieStore#getURIs()
      */
     @Override
-    public List<URI> getURIs() {
+    public synchronized List<URI> getURIs() {
         Set<URI> keys = mapCookies.keySet();
         return new ArrayList<URI>(keys);
     }
@@ -280,11 +291,17 @@ public class UrlPersistentCookieStore implements CookieStore {
      * @see java.net.CookieStore#remove(java.net.URI, java.net.HttpCookie)
      */
     @Override
-    public boolean remove(URI uri, HttpCookie cookie) {
+    public synchronized boolean remove(URI uri, HttpCookie cookie) {
         // add() keys each list by the cookie's derived domain.
         List<HttpCookie> lstCookies = mapCookies.get(URI.create(cookie.getDomain()));
-        // Only the in-memory list changes. The saved preferences keep the cookie.
-        return lstCookies == null ? false : lstCookies.remove(cookie);
+        int index = lstCookies == null ? -1 : lstCookies.indexOf(cookie);
+        if (index < 0) {
+            return false;
+        }
+        // The saved copy goes too, under the key add() gave it: name followed by domain.
+        HttpCookie saved = lstCookies.remove(index);
+        spePreferences.edit().remove("cookie_" + saved.getName() + saved.getDomain()).commit();
+        return true;
     }
 
 }

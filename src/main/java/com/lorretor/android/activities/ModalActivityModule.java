@@ -28,7 +28,9 @@ public class ModalActivityModule extends ActivityModule {
 		lp.dimAmount = .5f;
 		final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(new int[] { android.R.attr.actionBarSize });
 		int actionBarHeight = (int) styledAttributes.getDimension(0, 0);
-		lp.verticalMargin = actionBarHeight;
+		styledAttributes.recycle();
+		// verticalMargin is a fraction of the screen height, not pixels.
+		lp.verticalMargin = (float) actionBarHeight / activity.getResources().getDisplayMetrics().heightPixels;
 		lp.gravity = Gravity.CENTER;
 		activity.getWindow().setAttributes(lp);
 		int layout_width = 600;

@@ -8,6 +8,9 @@ import android.support.v4.app.FragmentManager;
 
 import com.lorretor.android.util.ClassUtil;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public class SaveFragmentState implements Parcelable, Serializable {
@@ -74,6 +77,25 @@ public class SaveFragmentState implements Parcelable, Serializable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeBundle(this.mBundle);
 		dest.writeSerializable(this.mFragmentClass);
+	}
+
+	// Bundle is not Serializable, so the arguments travel as the bytes of a parcelled Bundle.
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		Parcel parcel = Parcel.obtain();
+		parcel.writeBundle(mBundle);
+		out.writeObject(parcel.marshall());
+		parcel.recycle();
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		byte[] bytes = (byte[]) in.readObject();
+		Parcel parcel = Parcel.obtain();
+		parcel.unmarshall(bytes, 0, bytes.length);
+		parcel.setDataPosition(0);
+		mBundle = parcel.readBundle(SaveFragmentState.class.getClassLoader());
+		parcel.recycle();
 	}
 
 }

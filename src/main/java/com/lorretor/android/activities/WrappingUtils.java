@@ -183,7 +183,7 @@ public class WrappingUtils {
     
     /**
      * Unlike replace, add keeps the fragments already in container id. It always uses the platform
-     * slide-in-left and slide-out-right animations.
+     * slide-in-left and slide-out-right animations (fade in and out for framework fragments).
      */
     public static void addFragment(Activity activity,Object fragment, boolean addToBackStack, int id, String tag){
         if(activity != null){
@@ -200,7 +200,8 @@ public class WrappingUtils {
             }else if(fgObject instanceof android.app.FragmentTransaction){
                 android.app.FragmentTransaction fragTransact = (android.app.FragmentTransaction) fgObject;
                 
-                fragTransact.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                // Framework fragments take animator resources, and the platform has fade ones only.
+                fragTransact.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
                 fragTransact.add(id, (android.app.Fragment) fragment, tag);
                 if (addToBackStack) fragTransact.addToBackStack(tag);
                 fragTransact.commit();
@@ -208,8 +209,8 @@ public class WrappingUtils {
         }
     }
     /**
-     * Removes the fragment with the platform slide animations. When popBackStack is true, the top
-     * back stack entry is popped as well.
+     * Removes the fragment with the platform slide animations (fades for framework fragments). When
+     * popBackStack is true, the top back stack entry is popped as well.
      */
     public static void removeFragment(Activity activity,Object fragment, boolean popBackStack){
         if(activity != null){
@@ -225,7 +226,7 @@ public class WrappingUtils {
             }else if(fgObject instanceof android.app.FragmentTransaction){
                 android.app.FragmentTransaction fragTransact = (android.app.FragmentTransaction) fgObject;
                 
-                fragTransact.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                fragTransact.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
                 fragTransact.remove((android.app.Fragment) fragment);
                 if (popBackStack) ((android.app.FragmentManager) WrappingUtils.getFragmentManager(activity)).popBackStack();
                 fragTransact.commit();

@@ -189,10 +189,8 @@ public class DialogModule extends FuzzModule
     @Deprecated
     public String getAppName()
     {
-        // labelRes is 0 when the application label is a literal string rather than a resource.
-        // getString(0) then throws Resources.NotFoundException.
-        int nameId = getContext().getApplicationInfo().labelRes;
-        String name = getContext().getString(nameId);
+        // loadLabel reads a literal label as well as a label resource.
+        String name = getContext().getApplicationInfo().loadLabel(getContext().getPackageManager()).toString();
 
         return name;
     }
@@ -407,7 +405,7 @@ public class DialogModule extends FuzzModule
         // becomes a button that only cancels the dialog.
         AlertDialog alertD = null;
 
-        if (context != null && !((Activity) context).isFinishing())
+        if (context != null && (!(context instanceof Activity) || !((Activity) context).isFinishing()))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(strId)

@@ -13,12 +13,13 @@ class LoadQueue extends OperationQueue {
 	public void doOperationOrThrow(Operation operation) throws IOException, ClassNotFoundException {
 
 		ObjectInputStream in = null;
+		FileInputStream fs = null;
 		Throwable error = null;
 
 		try {
 			Context c = DiskManager.getContext();
 			// The key is a file name in the app's private files directory.
-			FileInputStream fs = c.openFileInput(operation.key);
+			fs = c.openFileInput(operation.key);
 			in = new ObjectInputStream(fs);
 			operation.ref = in.readObject();
 		} catch (Throwable e) {
@@ -28,6 +29,8 @@ class LoadQueue extends OperationQueue {
 
 			if (in != null) {
 				in.close();
+			} else if (fs != null) {
+				fs.close();
 			}
 
 			if (error instanceof IOException) {

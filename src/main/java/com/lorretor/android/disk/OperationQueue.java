@@ -27,6 +27,8 @@ public abstract class OperationQueue {
 
 	synchronized void shutDown() {
 		mShutDown = true;
+		// Wakes a worker waiting in take on an empty queue, so it can exit.
+		if (mDiskOperationThread != null) mDiskOperationThread.interrupt();
 	}
 
 	private boolean shutDownConditionMet() {
@@ -46,7 +48,9 @@ public abstract class OperationQueue {
 
 						try {
 							operation = mQueue.take();
-						} catch (InterruptedException ignored) {}
+						} catch (InterruptedException ignored) {
+							continue;
+						}
 
 						// The condition is checked per operation on this worker thread; forced
 						// operations bypass it.
@@ -58,8 +62,10 @@ public abstract class OperationQueue {
 								DiskManager.operationCompleted(false, operation, e);
 							} catch (ConcurrentModificationException t) {
 								t.printStackTrace();
+								DiskManager.operationCompleted(false, operation, t);
 							} catch (Throwable t) {
 								t.printStackTrace();
+								DiskManager.operationCompleted(false, operation, t);
 							}
 						} else {
 							DiskManager.operationCompleted(false, operation,

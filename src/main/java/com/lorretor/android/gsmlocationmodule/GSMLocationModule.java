@@ -8,7 +8,6 @@ import android.content.IntentSender;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
 
 import com.lorretor.android.module.FuzzModule;
 import com.lorretor.android.util.PremissionsUtil;
@@ -23,6 +22,7 @@ import com.google.common.collect.HashBiMap;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -81,8 +81,8 @@ public class GSMLocationModule extends FuzzModule implements
 
         // CheckContextType
         if (!(context instanceof Activity)) {
-            // Required because the intent is read from the Activity, and connection failures cast
-            // the context to FragmentActivity.
+            // Required because the intent is read from the Activity, and connection failures use
+            // the Activity to show their resolution or error dialog.
             throw new RuntimeException("Context should be an activity");
         }
 
@@ -210,7 +210,7 @@ public class GSMLocationModule extends FuzzModule implements
         if (connectionResult.hasResolution()) {
             try {
                 // Start an Activity that tries to resolve the error
-                connectionResult.startResolutionForResult((FragmentActivity) getContext(),
+                connectionResult.startResolutionForResult((Activity) getContext(),
                         CONNECTION_FAILURE_RESOLUTION_REQUEST);
 
             } catch (IntentSender.SendIntentException e) {
@@ -221,7 +221,7 @@ public class GSMLocationModule extends FuzzModule implements
             try {
                 // Get the error dialog from Google Play services
                 Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(connectionResult.getErrorCode(),
-                        (FragmentActivity) getContext(), CONNECTION_FAILURE_RESOLUTION_REQUEST);
+                        (Activity) getContext(), CONNECTION_FAILURE_RESOLUTION_REQUEST);
 
                 // Show the error dialog
                 errorDialog.show();
@@ -281,6 +281,7 @@ public class GSMLocationModule extends FuzzModule implements
             mListeners.add(callback);
             // durr is a delay in milliseconds. The Handler posts to the looper of the thread that
             // created the module. When it runs, the callback acts only on entries in mRemoveMap.
+            mRemoveMap.forcePut(new Date().getTime() + durr, callback);
             mHandler.postDelayed(removeListenerCallback, durr);
         }
     }
@@ -295,7 +296,7 @@ public class GSMLocationModule extends FuzzModule implements
             Date now = new Date();
             long current_time = now.getTime();
             synchronized (mListeners) {
-                Set<Long> keys = mRemoveMap.keySet();
+                Set<Long> keys = new HashSet<Long>(mRemoveMap.keySet());
                 for (long mTime : keys) {
                     if (mTime < current_time) {
                         LocationListener locL = mRemoveMap.get(mTime);

@@ -95,7 +95,8 @@ public class VolleyRequest extends StringRequest {
 
     /**
      * Without an entity, the request body is sent as UTF-8, or the parent's body when the request
-     * has none; any failure while writing falls back to the parent's body.
+     * has none; a failure there falls back to the parent's body, while a failure writing the
+     * entity fails the request.
      */
     @Override
     public byte[] getBody() throws AuthFailureError {
@@ -108,6 +109,7 @@ public class VolleyRequest extends StringRequest {
                 entity.writeTo(bos);
             }
         } catch (Exception e) {
+            if(null != entity) throw new RuntimeException(e);
             return super.getBody();
         }
         return bos.toByteArray();
@@ -174,8 +176,10 @@ public class VolleyRequest extends StringRequest {
     @Override
     protected void deliverResponse(String response) {
         // Cleanup and clearing mRequest come after delivery, so no method that reads mRequest can
-        // be used on this request afterwards.
+        // be used on this request afterwards. A soft-expired cache hit is delivered while the
+        // network refresh still runs on this request, so it is kept then.
         super.deliverResponse(response);
+        if (getCacheEntry() != null && getCacheEntry().refreshNeeded()) return;
         mRequest.cleanup();
         mRequest = null;
     }

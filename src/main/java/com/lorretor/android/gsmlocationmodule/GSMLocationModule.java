@@ -287,7 +287,7 @@ public class GSMLocationModule extends FuzzModule implements
     }
 
     /**
-     * For each entry whose key time, in milliseconds since the epoch, has passed: sends a null
+     * For each entry whose key time, in milliseconds since the epoch, has come: sends a null
      * location to signal expiry, then drops the listener from both collections.
      */
     Runnable removeListenerCallback = new Runnable() {
@@ -298,7 +298,7 @@ public class GSMLocationModule extends FuzzModule implements
             synchronized (mListeners) {
                 Set<Long> keys = new HashSet<Long>(mRemoveMap.keySet());
                 for (long mTime : keys) {
-                    if (mTime < current_time) {
+                    if (mTime <= current_time) {
                         LocationListener locL = mRemoveMap.get(mTime);
                         locL.onLocationChanged(null);
                         mRemoveMap.remove(mTime);

@@ -49,7 +49,8 @@ public abstract class PowerObjectAdapter<LIST_CLASS extends List<OBJECT_CLASS>, 
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		// Position ids are not stable, see getItemId.
+		return false;
 	}
 
 	@Override

@@ -88,6 +88,10 @@ public class PressStateButton extends TypefacedButton implements
 
 	public void setHighlighted(boolean newValue) {
 		getPressState().setHighlighted(newValue);
+		if (!newValue && !isPressed()) {
+			// Ending the highlight shows the normal color again.
+			super.setTextColor(mOriginalTextColor);
+		}
 		invalidate();
 	}
 
@@ -137,15 +141,15 @@ public class PressStateButton extends TypefacedButton implements
 	}
 
 	/**
-	 * Called on every draw while highlighted. It uses the override, so the press color also
-	 * becomes the color restored on release.
+	 * Called on every draw while highlighted. It uses super.setTextColor, so the color restored on
+	 * release stays the normal one.
 	 */
 	@Override
 	public void onHighlight() {
 		if (mHighlightListener != null) {
 			mHighlightListener.onHighlight();
 		}
-		setTextColor(mPressTextColor);
+		super.setTextColor(mPressTextColor);
 	}
 
 	public void setPadding(int left, int top, int right, int bottom) {

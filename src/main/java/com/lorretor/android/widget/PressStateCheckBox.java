@@ -87,6 +87,10 @@ public class PressStateCheckBox extends TypefacedCheckBox implements
 
 	public void setHighlighted(boolean newValue) {
 		getPressState().setHighlighted(newValue);
+		if (!newValue && !isPressed()) {
+			// Ending the highlight shows the normal color again.
+			super.setTextColor(mOriginalTextColor);
+		}
 	}
 
 	@Override
@@ -135,15 +139,15 @@ public class PressStateCheckBox extends TypefacedCheckBox implements
 	}
 
 	/**
-	 * Called on every draw while highlighted. The override call also makes the press color the
-	 * color restored on release.
+	 * Called on every draw while highlighted. Calling super keeps the press color from becoming
+	 * the color restored on release.
 	 */
 	@Override
 	public void onHighlight() {
 		if (mHighlightListener != null) {
 			mHighlightListener.onHighlight();
 		}
-		setTextColor(mPressTextColor);
+		super.setTextColor(mPressTextColor);
 	}
 
 	public void setPadding(int left, int top, int right, int bottom) {

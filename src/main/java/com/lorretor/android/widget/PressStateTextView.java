@@ -85,6 +85,10 @@ public class PressStateTextView extends TypefacedTextView implements PressStateC
 
 	public void setHighlighted(boolean highlighted) {
 		getPressState().setHighlighted(highlighted);
+		if (!highlighted && !isPressed()) {
+			// Ending the highlight shows the normal colour again.
+			super.setTextColor(mOriginalTextColor);
+		}
 	}
 
 	@Override
@@ -125,9 +129,8 @@ public class PressStateTextView extends TypefacedTextView implements PressStateC
 		if (mHighlightListener != null) {
 			mHighlightListener.onHighlight();
 		}
-		// Because this uses the overridden setter, the press colour is also stored as
-		// mOriginalTextColor.
-		setTextColor(mPressTextColor);
+		// Calls super, so the press colour is not stored as mOriginalTextColor.
+		super.setTextColor(mPressTextColor);
 	}
 
 	@Override

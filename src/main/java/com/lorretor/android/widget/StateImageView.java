@@ -258,6 +258,8 @@ public class StateImageView extends FrameLayout implements Callback {
 				ProgressBar bar = (ProgressBar) findViewById(R.id.progressBar);
 				bar.setVisibility(View.VISIBLE);
 			}
+			// Cleared until this request succeeds.
+			isLoaded = false;
 			mRequstCreator.into(imageView, this);
 		}
 	}
@@ -280,7 +282,6 @@ public class StateImageView extends FrameLayout implements Callback {
 
 	@Override
 	public void onError() {
-		// isLoaded is not touched here, so it stays true after any earlier success.
 		mProgressBar.setVisibility(View.GONE);
 		if (mListener != null) {
 			mListener.onImageFailed(this);

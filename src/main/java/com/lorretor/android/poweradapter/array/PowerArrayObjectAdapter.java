@@ -28,9 +28,12 @@ public abstract class PowerArrayObjectAdapter<OBJECT_CLASS> extends BaseAdapter 
 
 	public PowerArrayObjectAdapter() {}
 
+	@SuppressWarnings("unchecked")
 	public PowerArrayObjectAdapter(Class<OBJECT_CLASS> objectClass) {
 		mObjectClass = objectClass;
-		size = MIN_CAPACITY_INCREMENT;
+		// Starts empty, with MIN_CAPACITY_INCREMENT spare slots.
+		mObjects = (OBJECT_CLASS[]) Array.newInstance(objectClass, MIN_CAPACITY_INCREMENT);
+		size = 0;
 		realSize = 0;
 	}
 
@@ -78,8 +81,8 @@ public abstract class PowerArrayObjectAdapter<OBJECT_CLASS> extends BaseAdapter 
 		// Loop over values
 		for (OBJECT_CLASS value : mObjects) {
 
-			// Is it the value we are looking for?
-			if (value.equals(object)) {
+			// Is it the value we are looking for? Spare slots past size are null.
+			if (value != null && value.equals(object)) {
 				return index;
 			}
 			index++;
@@ -103,7 +106,7 @@ public abstract class PowerArrayObjectAdapter<OBJECT_CLASS> extends BaseAdapter 
 		OBJECT_CLASS[] array = mObjects;
 		int s = size;
 		// Matches by equals for a non-null object, and by null slots otherwise. Each match shifts
-		// the tail left and clears the freed last slot.
+		// the tail left and clears the freed last slot; the shifted-in element is checked next.
 		if (object != null) {
 			for (int i = 0; i < s; i++) {
 				if (object.equals(array[i])) {
@@ -112,6 +115,7 @@ public abstract class PowerArrayObjectAdapter<OBJECT_CLASS> extends BaseAdapter 
 					array[s] = null;
 					size = s;
 					realSize--;
+					i--;
 				}
 			}
 		} else {
@@ -122,9 +126,11 @@ public abstract class PowerArrayObjectAdapter<OBJECT_CLASS> extends BaseAdapter 
 					array[s] = null;
 					size = s;
 					realSize--;
+					i--;
 				}
 			}
 		}
+		notifyDataSetChanged();
 	}
 
 	public void insertObject(OBJECT_CLASS object, int index) {
@@ -156,6 +162,7 @@ public abstract class PowerArrayObjectAdapter<OBJECT_CLASS> extends BaseAdapter 
 		array[index] = object;
 		size = s + 1;
 		realSize++;
+		notifyDataSetChanged();
 	}
 
 	private static int newCapacity(int currentCapacity) {

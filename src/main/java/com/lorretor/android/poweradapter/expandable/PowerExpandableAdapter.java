@@ -36,7 +36,8 @@ public abstract class PowerExpandableAdapter<GROUP_CLASS, CHILD_CLASS> extends B
      */
     @Override
     public boolean hasStableIds() {
-        return true;
+        // Position ids are not stable, see getGroupId.
+        return false;
     }
 
     /* (non-Javadoc)

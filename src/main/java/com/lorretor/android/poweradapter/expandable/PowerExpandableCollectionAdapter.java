@@ -129,8 +129,7 @@ public abstract class PowerExpandableCollectionAdapter<MAP_CLASS extends Map<GRO
      */
     @Override
     public boolean hasChild(GROUP_CLASS group) {
-        // Returns true when there are no groups at all, whatever group is passed.
-        return areGroupsEmpty() || (mMap.get(group) != null);
+        return !areGroupsEmpty() && (mMap.get(group) != null);
     }
 
     /**

@@ -143,8 +143,7 @@ public abstract class PowerExpandableSingleObjectAdapter<MAP_CLASS extends Map<G
      */
     @Override
     public boolean hasChild(GROUP_CLASS group) {
-        // True when there are no groups at all, whatever group is passed.
-        return areGroupsEmpty() || (mMap.get(group) != null);
+        return !areGroupsEmpty() && (mMap.get(group) != null);
     }
 
     /**

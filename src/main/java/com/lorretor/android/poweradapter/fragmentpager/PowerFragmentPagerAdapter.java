@@ -45,6 +45,10 @@ public class PowerFragmentPagerAdapter<
      */
     protected String mCreationDate;
 
+    /**
+     * Counts the changes notified, so that fragments made before a change are not reused after it.
+     */
+    private int mChanges;
 
     /**
      * Constructs a new PowerFragmentPagerAdapter
@@ -82,7 +86,7 @@ public class PowerFragmentPagerAdapter<
     }
 
     /**
-     * Creates the Fragment for the position; returns null if it cannot be instantiated
+     * Creates the Fragment for the position; throws if it cannot be instantiated
      *
      * @param pos
      * Position index of the requested Fragment
@@ -98,8 +102,8 @@ public class PowerFragmentPagerAdapter<
             f = (FRAGMENT_CLASS)Class.forName(mFragmentClass.getName()).getConstructor().newInstance();
         }
         catch(Throwable t) {
-            // Any failure, including errors, returns null and configures nothing.
-            return f;
+            // A fragment that cannot be made fails here, with its cause.
+            throw new RuntimeException(t);
         }
         // With no list or an empty list the object passed is null. Otherwise pos must be in
         // 0..size-1, or List.get throws.
@@ -107,6 +111,28 @@ public class PowerFragmentPagerAdapter<
         return f;
     }
 
+
+    /**
+     * Ids are positions within the current change, so a change makes new fragments for every page.
+     */
+    @Override
+    public long getItemId(int position) {
+        return ((long) mChanges << 32) + position;
+    }
+
+    /**
+     * Every page is rebuilt when notifyDataSetChanged runs, as the items may have moved.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        mChanges++;
+        super.notifyDataSetChanged();
+    }
 
     /**
      * Returns the number of fragments represented by the adapter.

@@ -84,7 +84,7 @@ public class PowerFragmentStatePagerAdapter<
 
 
     /**
-     * Creates the Fragment for the position; returns null if it cannot be instantiated
+     * Creates the Fragment for the position; throws if it cannot be instantiated
      *
      * @param pos
      * Position index of the requested Fragment
@@ -100,8 +100,8 @@ public class PowerFragmentStatePagerAdapter<
             f =  (FRAGMENT_CLASS)Class.forName(mFragmentClass.getName()).getConstructor().newInstance();
         }
         catch(Throwable t) {
-            // Any failure, including errors, returns null and configures nothing.
-            return f;
+            // A fragment that cannot be made fails here, with its cause.
+            throw new RuntimeException(t);
         }
         // With no list or an empty list the object passed is null. Otherwise pos must be in
         // 0..size-1, or List.get throws.

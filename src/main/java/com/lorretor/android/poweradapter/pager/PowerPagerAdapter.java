@@ -135,6 +135,15 @@ public class PowerPagerAdapter<
         container.removeView((View) view);
     }
 
+    /**
+     * Every page is rebuilt when notifyDataSetChanged runs, so no page keeps a moved or removed
+     * object.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 
     /**
      * Setups the view data for the given view.

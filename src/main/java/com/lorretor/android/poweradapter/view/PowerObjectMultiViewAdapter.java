@@ -27,9 +27,14 @@ public abstract class PowerObjectMultiViewAdapter<LIST_CLASS extends List<OBJECT
     	this.setClasses(viewClasses);
     }
 	
+	@SuppressWarnings("unchecked")
 	public PowerObjectMultiViewAdapter( Class<? extends View> viewClass, Class<? extends View> ... viewClasses )
     {
-		this.setClasses(viewClasses);
+		// viewClass is type 0, the others follow.
+		Class<? extends View>[] classes = (Class<? extends View>[])Array.newInstance( Class.class, viewClasses.length + 1 );
+		classes[0] = viewClass;
+		System.arraycopy(viewClasses, 0, classes, 1, viewClasses.length);
+		this.setClasses(classes);
     }
 	
 	@SuppressWarnings("unchecked")

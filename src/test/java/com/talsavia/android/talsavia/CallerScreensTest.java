@@ -28,6 +28,7 @@ import com.talsavia.android.talsavia.fragments.GalleryFragment;
 import com.talsavia.android.talsavia.fragments.HotelDestinationFragment;
 import com.talsavia.android.talsavia.fragments.HotelToDoFragment;
 import com.talsavia.android.talsavia.fragments.PhotoPagerFragment;
+import com.talsavia.android.talsavia.fragments.TalsaviaFragment;
 import com.talsavia.android.talsavia.model.PhotoObject;
 import com.talsavia.android.talsavia.model.SearchOptionsObject;
 import com.talsavia.android.talsavia.providers.PhotoProvider;
@@ -172,6 +173,20 @@ public class CallerScreensTest {
 		assertEquals("failed", got[0]);
 		ToDoSearchProvider.getSharedInstance().getOffers("LMR", listener);
 		assertSame(lisbon, got[0]);
+	}
+
+	@Test
+	public void aScreenThatNamesItsLayoutShowsIt() throws Exception {
+		start();
+		open(LayoutScreen.class, null);
+		assertNotNull(withText(root, "Explore Offers"));
+	}
+
+	/** A screen that leaves its view to TalsaviaFragment. */
+	public static class LayoutScreen extends TalsaviaFragment {
+		public LayoutScreen() {
+			mLayout = R.layout.fragment_offerfinder;
+		}
 	}
 
 	private void start() throws Exception {

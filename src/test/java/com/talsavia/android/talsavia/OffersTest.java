@@ -6,6 +6,7 @@ import static com.talsavia.android.talsavia.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +25,18 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.lorretor.android.parser.json.JSON;
 import com.lorretor.android.widget.StateImageView;
+import com.talsavia.android.talsavia.fragments.OfferDetailsFragment;
+import com.talsavia.android.talsavia.model.OfferDetailObject;
+import com.talsavia.android.talsavia.providers.OffersProvider;
 import com.talsavia.android.talsavia.providers.UserSettings;
 import com.talsavia.android.talsavia.utils.CalendarUtil;
 import com.talsavia.stubserver.ApiServer;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,7 +90,23 @@ public class OffersTest {
 	}
 
 	@Test
-	public void offerRowShowsDetailsAndBookNowOpensTheOfferPage() {
+	public void exploreKeepsItsTilesOverAPauseAndLetsGoOfTheProviderOnLeaving() throws Exception {
+		tap(withText(root, "Explore Offers"));
+		assertTrue(await(() -> withText(root, "Golf") != null));
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+		idle();
+		assertNotNull(withText(root, "Golf"));
+
+		activity.onBackPressed();
+		idle();
+		Field listener = OffersProvider.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		assertNull(listener.get(OffersProvider.getSharedInstance()));
+	}
+
+	@Test
+	public void offerRowShowsDetailsAndBookNowOpensTheOfferPage() throws Exception {
 		tap(withText(root, "Explore Offers"));
 		assertTrue(await(() -> withText(root, "Golf") != null));
 		((ViewPager) root.findViewById(R.id.pager)).setCurrentItem(2);
@@ -102,6 +126,14 @@ public class OffersTest {
 
 		tap(withText(root, "Book Now"));
 		assertTrue(webUrl().endsWith("/m/offers/SCP-GOLF"));
+
+		// an offer with a booking address but no offer page stays on its details
+		activity.onBackPressed();
+		idle();
+		OfferDetailsFragment details = (OfferDetailsFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.ContentView);
+		details.detailsUpdated(JSON.toObject(new JSONObject("{\"offerBookingUrl\": \"https://book.example/\"}"), OfferDetailObject.class));
+		tap(withText(root, "Book Now"));
+		assertNotNull(withText(root, "Book Now"));
 	}
 
 	@Test
@@ -160,6 +192,33 @@ public class OffersTest {
 		ApiServer.stop();
 		tap(withText(root, "Search"));
 		assertEquals(activity.getString(R.string.error_network), awaitAlert());
+	}
+
+	@Test
+	public void eachDateGoesToTheFieldWhoseCalendarPickedIt() throws Exception {
+		openSearch();
+		pick(root.findViewById(R.id.destination_spinner), "Europe");
+		CharSequence from = day(R.id.rolodex);
+		tap(root.findViewById(R.id.rolodex));
+		calendar().dismiss();
+		idle();
+		tap(root.findViewById(R.id.toRolodex));
+		pickDay("21");
+		assertEquals(from, day(R.id.rolodex));
+		assertEquals("21", day(R.id.toRolodex));
+
+		// a new from date moves the to date too, also when the form is shown again
+		tap(root.findViewById(R.id.rolodex));
+		pickDay("20");
+		tap(withText(root, "Search"));
+		assertTrue(await(() -> withText(root, "River Spa Escape\nLisbon Marina Resort") != null));
+		activity.onBackPressed();
+		idle();
+		assertEquals("20", day(R.id.toRolodex));
+	}
+
+	private CharSequence day(int field) {
+		return ((TextView) root.findViewById(field).findViewById(R.id.day)).getText();
 	}
 
 	private Spinner openSearch() {

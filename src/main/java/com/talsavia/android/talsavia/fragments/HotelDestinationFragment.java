@@ -108,7 +108,7 @@ public class HotelDestinationFragment extends TalsaviaFragment implements View.O
 			bndl.putSerializable("Options", mOptions);
 
 			final Class<HotelToDoFragment> frag = HotelToDoFragment.class;
-			replaceFragment(frag, bndl, true, frag.getClass().getSimpleName());
+			replaceFragment(frag, bndl, true, frag.getSimpleName());
 		}
 	}
 

@@ -92,7 +92,7 @@ public class OfferDetailsFragment extends TalsaviaFragment implements OffersProv
 	{
 		if(mOffer != null)
 		{
-			if(StringUtils.stringNotNullOrEmpty(mOffer.getOfferBookingUrl()))
+			if(StringUtils.stringNotNullOrEmpty(mOffer.getOfferMobileUrl()))
 				WebActivityController.openUrl( getTalsaviaActivity(), mOffer.getOfferMobileUrl(), true );
 		}
 		

@@ -68,6 +68,12 @@ public class OfferPagerFragment extends TalsaviaFragment implements OffersProvid
 	}
 	
 	@Override
+	public void onDestroyView() {
+		OffersProvider.getSharedInstance().setOffersListener(null);
+		super.onDestroyView();
+	}
+	
+	@Override
 	public void categoriesUpdated() {
 		ArrayList<OfferCategoryObject> categories = OffersProvider.getSharedInstance().getCategories();
 		
@@ -93,6 +99,7 @@ public class OfferPagerFragment extends TalsaviaFragment implements OffersProvid
 	@Override
 	public void onResume() {
 		super.onResume();
+		viewGen.pager.setAdapter(mAdapter);
 		viewGen.pager.setCurrentItem(mLastPage);
 	}
 	

@@ -118,7 +118,7 @@ public class OfferSearchFragment extends TalsaviaFragment implements View.OnClic
 			bundle.putSerializable("Offers", mOffers);
 			bundle.putString("CategoryText", mSearch.getCategory());
 			bundle.putString("Hotel", mSearch.getPropertyName());
-			replaceFragment(OfferSearchListFragment.class, bundle, true, OfferSearchListFragment.class.getClass().getSimpleName());
+			replaceFragment(OfferSearchListFragment.class, bundle, true, OfferSearchListFragment.class.getSimpleName());
 		}
 		else {
 			TalsaviaDialogUtil.showDialog(getTalsaviaActivity(), R.string.app_name, R.string.error_modify_offers);
@@ -135,17 +135,13 @@ public class OfferSearchFragment extends TalsaviaFragment implements View.OnClic
 		switch (v.getId()) {
 		case R.id.rolodex:
 			/* Remember which date field opened the calendar */
-			if (mCurrentCalendar == 0) {
-				mCurrentCalendar = v.getId();
-			}
+			mCurrentCalendar = v.getId();
 
 			CalendarUtil.showCalendar(getFragmentManager(), this, viewGen.rolodex.getDate());
 			break;
 		case R.id.toRolodex:
 			/* Remember which date field opened the calendar */
-			if (mCurrentCalendar == 0) {
-				mCurrentCalendar = v.getId();
-			}
+			mCurrentCalendar = v.getId();
 
 			CalendarUtil.showCalendar(getFragmentManager(), this, viewGen.toRolodex.getDate());
 			break;		
@@ -244,10 +240,10 @@ public class OfferSearchFragment extends TalsaviaFragment implements View.OnClic
 	@Override
 	public void dateSelected(DateTime date) {
 		
-		// A new from date also moves the displayed to date to the same day. mSearch's to date is
-		// not changed here.
+		// A new from date also moves the to date to the same day.
 		if (mCurrentCalendar == R.id.rolodex) {
 			mSearch.setFromDate(date);
+			mSearch.setToDate(date);
 			viewGen.rolodex.setDate(date);
 			viewGen.toRolodex.setDate(date);
 		}

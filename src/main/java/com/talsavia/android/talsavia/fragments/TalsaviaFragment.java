@@ -88,7 +88,7 @@ public class TalsaviaFragment extends Fragment {
 		 // A layout id of 0 means nothing is inflated. The exception is caught here and not
 		 // rethrown.
 		 if (mLayout == 0) throw new IllegalStateException("Fragment Must Define A Layout");
-		 PowerInflater.inflate(this, inflater.getContext(), mLayout, false);
+		 retVal = PowerInflater.inflate(this, inflater.getContext(), mLayout, false);
 		} catch(IllegalStateException e) {
 		
 		}

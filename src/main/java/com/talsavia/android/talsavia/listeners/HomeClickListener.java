@@ -62,7 +62,7 @@ public class HomeClickListener implements View.OnClickListener {
 		} else if (frag != null) {
 		    //init spinner for transition
 		    LoadingUtil.getSharedInstance().setShowSpinner(true);
-		    ((TalsaviaActivity) context).replaceFragment(frag, bundle, true, frag.getClass().getSimpleName());
+		    ((TalsaviaActivity) context).replaceFragment(frag, bundle, true, frag.getSimpleName());
 		}
 	}
 }

@@ -73,7 +73,7 @@ public class MenuClickListener implements AdapterView.OnItemClickListener {
 			// Flag 0 pops everything above the "HomeFragment" entry but keeps that entry, so the
 			// new screen sits directly on Home. If no entry has that name, nothing is popped.
 			activity.getSupportFragmentManager().popBackStack("HomeFragment", 0);
-			activity.replaceFragment(frag, bundle, true, frag.getClass().getSimpleName());
+			activity.replaceFragment(frag, bundle, true, frag.getSimpleName());
 		}
 		// The drawer closes even when the tap matched nothing.
 		activity.closeDrawer();

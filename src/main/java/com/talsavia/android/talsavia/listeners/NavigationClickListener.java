@@ -53,7 +53,7 @@ public class NavigationClickListener implements View.OnClickListener {
 		}else if(frag != null){
 			//init spinner for transition
 			LoadingUtil.getSharedInstance().setShowSpinner(true);
-			activity.replaceFragment(frag, bundle, true, frag.getClass().getSimpleName()); 
+			activity.replaceFragment(frag, bundle, true, frag.getSimpleName()); 
 		}	
 	}	
 }

@@ -25,7 +25,7 @@ public class OfferPagerClickListener implements View.OnClickListener {
 			Bundle bndl = new Bundle(); 
 			bndl.putSerializable("Category", category);
 			((TalsaviaActivity)view.getContext()).replaceFragment(OfferListFragment.class, bndl, true, 
-				OfferListFragment.class.getClass().getSimpleName()); 
+				OfferListFragment.class.getSimpleName()); 
 		}else{
 			//init spinner for transition
 			LoadingUtil.getSharedInstance().setShowSpinner(true);

@@ -73,6 +73,6 @@ public class OfferSearchUtil {
         bndl.putSerializable("Offers", offers);
         bndl.putString("CategoryText", search.getCategory());
         bndl.putString("Hotel", search.getPropertyName());
-        activity.replaceFragment(OfferSearchListFragment.class, bndl, true, OfferSearchListFragment.class.getClass().getSimpleName());
+        activity.replaceFragment(OfferSearchListFragment.class, bndl, true, OfferSearchListFragment.class.getSimpleName());
     }
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -248,11 +249,17 @@ public class AppJobsTest {
 		assertTrue(client.shouldOverrideUrlLoading(web, mobile + "findreservation?hotel=LMR"));
 		assertEquals(mobile + "reservations", shadowOf(web).getLastLoadedUrl());
 		assertFalse(client.shouldOverrideUrlLoading(web, mobile + "findreservation?confirmation=42"));
-		for (String link : new String[] {"mailto:desk@example.com", "tel:+15550100", "market://details?id=x"}) {
+		String[] outside = {"mailto:desk@example.com", "tel:+15550100", "market://details?id=x"};
+		for (String link : outside) {
 			assertTrue(client.shouldOverrideUrlLoading(web, link));
 			Intent out = shadowOf(a).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW + " " + link, out.getAction() + " " + out.getDataString());
 		}
+		shadowOf(a.getApplication()).checkActivities(true); // a device with no app for them: the page stays
+		for (String link : outside) {
+			assertTrue(client.shouldOverrideUrlLoading(web, link));
+		}
+		shadowOf(a.getApplication()).checkActivities(false);
 		assertFalse(client.shouldOverrideUrlLoading(web, mobile + "interests"));
 		assertTrue(UserSettings.isLoggedIn());
 
@@ -299,7 +306,7 @@ public class AppJobsTest {
 	}
 
 	@Test
-	public void sslAndLoadErrorsShowTheirDialogs() throws Exception {
+	public void sslAndLoadErrorsShowTheirDialogsAndTheNextLoadShowsThePage() throws Exception {
 		UserSettings.setSeenLanding(true);
 		TalsaviaActivity a = (TalsaviaActivity) AppHost.launch();
 		a.findViewById(R.id.profileBtn).performClick();
@@ -315,6 +322,36 @@ public class AppJobsTest {
 		client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "host lookup", mobile + "loyalty");
 		assertNotNull(dialog(a.getString(R.string.network_unavailable)));
 		assertEquals(View.GONE, web.getVisibility());
+		load(web, client, mobile + "interests");
+		assertEquals(View.VISIBLE, web.getVisibility());
+	}
+
+	@Test
+	public void pageScriptClosesThePopUpOnTheMainThreadAndFramesKeepTheirAddress() throws Exception {
+		UserSettings.setSeenLanding(true);
+		TalsaviaActivity a = (TalsaviaActivity) AppHost.launch();
+		a.findViewById(R.id.profileBtn).performClick();
+		AppHost.idle();
+		WebView web = web(a);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		load(web, client, mobile + "loyalty");
+		load(web, client, mobile + "loyalty/popup");
+		TalsaviaWebview page = (TalsaviaWebview) a.getSupportFragmentManager().findFragmentById(R.id.ContentView);
+		Thread bridge = new Thread(page::ClosePopUpWindow); // the thread page scripts call on
+		bridge.start();
+		bridge.join();
+		assertEquals(0, shadowOf(web).getGoBackInvocations());
+		AppHost.idle();
+		assertEquals(1, shadowOf(web).getGoBackInvocations());
+
+		TalsaviaWebview frame = new TalsaviaWebview();
+		Bundle args = new Bundle();
+		args.putString("iFrame", "<iframe width=\"560\" height=\"315\" src=\"" + mobile + "video?at=50%25#start\"></iframe>");
+		frame.setArguments(args);
+		a.getDrawerLayoutModule().replaceFragment(frame, true, R.id.ContentView, "InAppWebFragment");
+		AppHost.idle();
+		String shown = shadowOf(web(a)).getLastLoadDataWithBaseURL().data;
+		assertTrue(shown, shown.contains(mobile + "video?at=50%25#start\"></iframe></body>"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.talsavia.android.talsavia.fragments;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -294,7 +295,8 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 		String bodyTxt = "<!DOCTYPE html><html>" + getHTMLHeader( ) + editedTxt
 		        + "</body></html>";
 		mWebView.clearHistory( );
-		mWebView.loadData( bodyTxt, "text/html", "UTF-8" );
+		// Taken as it is: loadData would read '%' and '#' in the markup as URL encoding
+		mWebView.loadDataWithBaseURL( null, bodyTxt, "text/html", "UTF-8", null );
 	}
 
 	@Override
@@ -416,6 +418,20 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 	    }
 	}
 	
+	/**
+	 * Opens a link in the app that handles it; on a device with none, the page stays.
+	 */
+	protected void startOutside( Intent intent )
+	{
+		try
+		{
+			startActivity( intent );
+		}
+		catch ( ActivityNotFoundException e )
+		{
+		}
+	}
+
 	public void resetHistory( )
 	{
 		if ( mWebView != null )
@@ -476,7 +492,7 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 			{
 				Intent intent = new Intent( Intent.ACTION_VIEW );
 				intent.setData( Uri.parse( url ) );
-				startActivity( intent );
+				startOutside( intent );
 				eaten = true;
 			}
 			else if ( url.startsWith( "market" ) )
@@ -484,14 +500,14 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 
 				Intent intent = new Intent( Intent.ACTION_VIEW );
 				intent.setData( Uri.parse( url ) );
-				startActivity( intent );
+				startOutside( intent );
 				eaten = true;
 			}
 			else if ( url.startsWith("tel"))
 			{
 				Intent intent = new Intent( Intent.ACTION_VIEW );
 				intent.setData( Uri.parse( url ) );
-				startActivity( intent );
+				startOutside( intent );
 				eaten = true;
 			}
 			if ( mIsPageFinished )
@@ -519,6 +535,8 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 		public void onPageStarted( WebView view, String url, Bitmap favicon )
 		{
 			LoadingUtil.getSharedInstance( ).setShowSpinner( true );
+			// A new load shows the view that a failed one hid
+			mWebView.setVisibility( View.VISIBLE );
 			if ( getActivity( ) != null )
 			{
 				if ( !( (TalsaviaActivity)getActivity( ) ).isFinishing( ) )

@@ -79,7 +79,15 @@ public class TalsaviaWebview extends InAppWebFragment
 	@JavascriptInterface
 	public void ClosePopUpWindow()
 	{
-		mWebView.goBack();
+		// A page script calls this on its own thread; the web view takes calls on the main thread only
+		mWebView.post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				mWebView.goBack();
+			}
+		});
 	}
 
 	/**
@@ -338,21 +346,21 @@ public class TalsaviaWebview extends InAppWebFragment
 				{
 					final Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse(url));
-					startActivity(i);
+					startOutside(i);
 					eaten = true;
 				}
 				else if (url.startsWith("market"))
 				{
 					final Intent j = new Intent(Intent.ACTION_VIEW);
 					j.setData(Uri.parse(url));
-					startActivity(j);
+					startOutside(j);
 					eaten = true;
 				}
 				else if (url.startsWith("tel"))
 				{
 					final Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse(url));
-					startActivity(i);
+					startOutside(i);
 					eaten = true;
 				}
 				else if (url.startsWith("talsavia"))

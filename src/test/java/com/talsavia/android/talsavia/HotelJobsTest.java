@@ -59,7 +59,7 @@ import java.util.Locale;
 @Config(shadows = HotelJobsTest.PlaceGeocoder.class)
 public class HotelJobsTest {
 
-	/** The platform geocoder's part: the named places within half a degree; IOException with no service. */
+	/** The platform geocoder's part: the named places within half a degree, null for none; IOException with no service. */
 	@Implements(Geocoder.class)
 	public static class PlaceGeocoder {
 		static boolean service = true;
@@ -77,7 +77,7 @@ public class HotelJobsTest {
 					near.add(address);
 				}
 			}
-			return near.subList(0, Math.min(max, near.size()));
+			return near.isEmpty() ? null : near.subList(0, Math.min(max, near.size()));
 		}
 	}
 
@@ -330,10 +330,20 @@ public class HotelJobsTest {
 	}
 
 	@Test
+	public void findMeWhereTheGeocoderKnowsNoPlaceTellsNoHotelIsNear() throws Exception {
+		locateAt(0, 0); // at sea
+		launchHome();
+		click(R.id.atHotelBtn);
+		click(R.id.findme_btn);
+		assertTrue(dialog(), dialog().contains(a.getString(R.string.error_no_hotels)));
+		assertFalse(LoadingUtil.getSharedInstance().isSpinnerVisible());
+	}
+
+	@Test
 	public void detailsFollowTheHotelsWeatherMapAndLinks() throws Exception {
 		UserSettings.setFahrenheit(false);
 		launchHome();
-		details("Kennebunkport"); // weather omitted for KEN: no weather, map and share on one row
+		details("Kennebunkport"); // no dining link; weather omitted for KEN: no weather, map and share on one row
 		assertFalse(a.findViewById(R.id.weather).isShown());
 		assertEquals(null, a.findViewById(500));
 		assertEquals(550, ((View) a.findViewById(502).getParent()).getId());

@@ -447,10 +447,15 @@ public class HotelDetailsFragment extends TalsaviaFragment implements View.OnCli
 	@Override
 	public void onComplete(boolean success, long id, Uri uri)
 	{
+		// The shared downloader reports every download; only the one started here is this map.
+		if (id != mDownloadId)
+		{
+			return;
+		}
 		LoadingUtil.getSharedInstance().setShowSpinner(false);
-		// Success alone is not enough; a download must have been started from this fragment.
 		if (success && mDownloadId != -1)
 		{
+			mDownloadId = -1;
 			openMap(uri);
 		}
 		else

@@ -29,12 +29,15 @@ public class RelayUtil {
      */
     public static String getLocationHeader(String url){
         String newUrl = url;
+        HttpURLConnection conn = null;
         try {
             URL tempUrl = new URL(url);
             URLConnection urlConnection = tempUrl.openConnection();
             // A non-HTTP url throws ClassCastException here, which the catch turns into returning
             // url.
-            HttpURLConnection conn = (HttpURLConnection) urlConnection;
+            conn = (HttpURLConnection) urlConnection;
+            // A followed redirect would leave no Location header to read.
+            conn.setInstanceFollowRedirects(false);
             conn.connect();
             String header_location = conn.getHeaderField("Location");
             if (TextUtils.isEmpty(header_location)){
@@ -43,6 +46,10 @@ public class RelayUtil {
             newUrl = header_location;
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return newUrl;
     }
@@ -81,8 +88,9 @@ public class RelayUtil {
                             String detailRedirectUrl = RelayUtil.getLocationHeader(redirect);
 
                             final JSONObject links = RelayUtil.getMenuLinks(detailRedirectUrl);
-                            // Missing links take the same error path as a parse failure.
-                            if (links == null) {
+                            // Missing links, or no introduction where only it is opened, take the
+                            // same error path as a parse failure.
+                            if (links == null || (!showDetails && links.optJSONObject("introduction") == null)) {
                                 throw new IllegalStateException("No menu links");
                             }
 
@@ -93,13 +101,16 @@ public class RelayUtil {
                                 public void run() {
                                     if (showDetails){
                                         Bundle bndl = new Bundle();
-                                        // The destination guide link is optional and added only
-                                        // when present.
+                                        // Each link is optional and added only when present.
                                         if (links.optJSONObject("destination") != null) {
                                             bndl.putString(HotelDetailsFragment.ARG_DESTINATION_GUIDE_URL, links.optJSONObject("destination").optString("link"));
                                         }
-                                        bndl.putString(HotelDetailsFragment.ARG_INTRODUCTION_URL, links.optJSONObject("introduction").optString("link"));
-                                        bndl.putString(HotelDetailsFragment.ARG_DINING_URL, links.optJSONObject("dining").optString("link"));
+                                        if (links.optJSONObject("introduction") != null) {
+                                            bndl.putString(HotelDetailsFragment.ARG_INTRODUCTION_URL, links.optJSONObject("introduction").optString("link"));
+                                        }
+                                        if (links.optJSONObject("dining") != null) {
+                                            bndl.putString(HotelDetailsFragment.ARG_DINING_URL, links.optJSONObject("dining").optString("link"));
+                                        }
                                         bndl.putSerializable("Property", property);
                                         activity.replaceFragment(HotelDetailsFragment.class, bndl, true, "HotelDetailsFragment");
                                     }else {

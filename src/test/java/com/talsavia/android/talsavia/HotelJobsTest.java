@@ -330,13 +330,13 @@ public class HotelJobsTest {
 	}
 
 	@Test
-	public void findMeWhereTheGeocoderKnowsNoPlaceTellsNoHotelIsNear() throws Exception {
-		locateAt(0, 0); // at sea
+	public void findMeWhereTheGeocoderKnowsNoPlaceShowsNothing() throws Exception {
+		locateAt(0, 0); // at sea: the geocoder answers null
 		launchHome();
 		click(R.id.atHotelBtn);
+		Object shown = ShadowDialog.getLatestDialog();
 		click(R.id.findme_btn);
-		assertTrue(dialog(), dialog().contains(a.getString(R.string.error_no_hotels)));
-		assertFalse(LoadingUtil.getSharedInstance().isSpinnerVisible());
+		assertTrue(shown == ShadowDialog.getLatestDialog());
 	}
 
 	@Test

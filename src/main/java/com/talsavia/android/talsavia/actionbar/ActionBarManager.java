@@ -9,7 +9,7 @@ import com.lorretor.android.drawerlayout.DrawerLayoutModule;
 
 /**
  * Shared single instance; initialize must run before any call that touches the action bar, module
- * or drawer, since they start out null.
+ * or drawer, since they start out null and dispose clears them again.
  */
 public final class ActionBarManager implements DrawLocker
 {
@@ -79,6 +79,14 @@ public final class ActionBarManager implements DrawLocker
 
 	public void dispose(Activity activity)
 	{
+		// Releases the references only for the activity they belong to.
+		if (this.activity == activity)
+		{
+			this.activity            = null;
+			this.actionBar           = null;
+			this.mDrawerLayoutModule = null;
+			this.mDrawerLayout       = null;
+		}
 	}
 
 	/**
@@ -95,7 +103,7 @@ public final class ActionBarManager implements DrawLocker
 			menuOpened = restoreDefaultState;
 
 			final ActionBarDrawerToggle toggle = mDrawerLayoutModule.getToggle();
-			if (toggle != null) toggle.setDrawerIndicatorEnabled(restoreDefaultState);
+			if (toggle != null) toggle.setDrawerIndicatorEnabled(!restoreDefaultState);
 
 
 			if (restoreDefaultState)

@@ -72,11 +72,10 @@ public class TalsaviaActivity extends FragmentActivity implements
     protected DrawerLayout mDrawerLayout;
     protected DrawerLayoutModule mDrawerLayoutModule;
     /**
-     * These are static, so every instance shares them, and each onCreate overwrites them with the
-     * newest activity's view and manager.
+     * This activity's own content view and input manager; each onCreate sets them.
      */
-    private static View mContentView;
-    private static InputMethodManager mInputManager;
+    private View mContentView;
+    private InputMethodManager mInputManager;
     private DialogModule mDialogModule;
     private DialogWrapper mNoConnection;
     private NetworkChangeReceiver mNetworkReceiver;
@@ -429,9 +428,8 @@ public class TalsaviaActivity extends FragmentActivity implements
     }
 
     /**
-     * Every visible UpNavigation fragment has onBackPressed called, newest attached first. The
-     * last one called (the earliest attached) decides the result. With none visible, back
-     * proceeds.
+     * Every visible UpNavigation fragment has onBackPressed called, newest attached first. If any
+     * of them handles it, the activity does not go back. With none visible, back proceeds.
      */
     public boolean canGoBack() {
         boolean canGoBack = true;
@@ -439,7 +437,7 @@ public class TalsaviaActivity extends FragmentActivity implements
         Collections.reverse(fragments);
         for (Fragment frag : fragments) {
             if (frag instanceof UpNavigation && frag.isVisible()) {
-                if (!((UpNavigation) frag).onBackPressed()) {
+                if (!((UpNavigation) frag).onBackPressed() && canGoBack) {
                     canGoBack = true;
                 } else {
                     canGoBack = false;
@@ -493,7 +491,7 @@ public class TalsaviaActivity extends FragmentActivity implements
         boolean ret = true;
         if (event != null) {
             ret = super.dispatchTouchEvent(event);
-            if (view instanceof EditText) {
+            if (view instanceof EditText && getCurrentFocus() != null) {
                 View w = getCurrentFocus();
                 int scrcoords[] = new int[2];
                 w.getLocationOnScreen(scrcoords);

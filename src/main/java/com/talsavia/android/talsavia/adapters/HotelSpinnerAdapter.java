@@ -109,7 +109,7 @@ public class HotelSpinnerAdapter extends TalsaviaSpinnerAdapter<PropertyObject>
         }
         
         titleView.setText(getText(position));
-        titleView.setTag(position != 0 ? getTag(position) : null);
+        titleView.setTag(getTag(position));
         
         // The parent's context must be an Activity whose content view holds R.id.hotel_spinner.
         View content = ((Activity) context).getWindow().getDecorView()

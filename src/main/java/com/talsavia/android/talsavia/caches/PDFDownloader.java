@@ -57,6 +57,7 @@ public class PDFDownloader {
                         success = true;
                     }
                 }
+                c.close();
 
                 Uri fileUri = null;
                 if(StringUtils.stringNotNullOrEmpty(localUri))

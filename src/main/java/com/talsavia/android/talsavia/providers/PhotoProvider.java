@@ -69,7 +69,8 @@ public class PhotoProvider {
 
 	private void getPhotos() {
 
-		PhotoRequest request = new PhotoRequest(mCurrentLink);
+		final String link = mCurrentLink;
+		PhotoRequest request = new PhotoRequest(link);
 		// The "detail" value of this response is passed to the relay request, which returns the
 		// photo array.
 		TalsaviaRequestExecutor.execute(request, new TalsaviaRequestCallback<JSONObject>() {
@@ -78,7 +79,7 @@ public class PhotoProvider {
 			public void onResponse(JSONObject response) {
 				try {
 					String relay = response.getString("detail");
-					relayPhotosRequest(relay);
+					relayPhotosRequest(relay, link);
 				} catch (JSONException e) {
 					// Failures notify with mPhotos still null, so listeners must treat null as no
 					// photos.
@@ -93,15 +94,18 @@ public class PhotoProvider {
 		});
 	}	
 
-	private void relayPhotosRequest(String relay) {
+	private void relayPhotosRequest(String relay, final String link) {
 		PhotoRelayRequest request = new PhotoRelayRequest(relay);
 		TalsaviaRequestExecutor.execute(request, new TalsaviaRequestCallback<JSONArray>() {
 
 			@Override
 			public void onResponse(JSONArray response) {
 
-				mPhotos = JSON.toArrayList(response, PhotoObject.class);
-				notifyListeners();
+				// Photos of a link that has been replaced since are neither cached nor delivered.
+				if (link.equals(mCurrentLink)) {
+					mPhotos = JSON.toArrayList(response, PhotoObject.class);
+					notifyListeners();
+				}
 			}
 			@Override
 			public void onFailure(Throwable throwable, String response) {

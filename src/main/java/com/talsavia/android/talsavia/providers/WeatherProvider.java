@@ -48,16 +48,17 @@ public class WeatherProvider {
 	private void loadWeather() {
 
 		// A null or empty code sends no request and the listener is not called.
+		final String propertyCode = mPropertyCode;
 		if (StringUtils.stringNotNullOrEmpty(mPropertyCode)) {
 
 			TalsaviaRequestExecutor.execute(new WeatherRequest(mPropertyCode), false, new TalsaviaRequestCallback<String>() {
 
 				@Override
 				public void onResponse(String response) {
-					// On a failed request or a null parse, the listener is not called and no
-					// weather is cached for the code.
+					// On a failed request, a null parse or an answer for a code that has been
+					// replaced since, the listener is not called and no weather is cached.
 					final WeatherObject weather = WeatherParser.parseWeather(response);
-					if (weather != null) {
+					if (weather != null && propertyCode.equals(mPropertyCode)) {
 						mWeather = weather;
 						deliverWeather();
 					}

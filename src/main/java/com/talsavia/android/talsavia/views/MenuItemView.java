@@ -44,11 +44,11 @@ public class MenuItemView extends LinearLayout {
     public void setData(String itemCode){
         viewGen.title.setText(itemCode);
         int drawable = getIcon(itemCode);
-        if (drawable != -1){
+        if (drawable != 0){
             viewGen.icon.setImageResource(drawable);
         }
         drawable = getBackground(itemCode);
-        if (drawable != -1){
+        if (drawable != 0){
             viewGen.view.setBackgroundResource(drawable);
         }
     }

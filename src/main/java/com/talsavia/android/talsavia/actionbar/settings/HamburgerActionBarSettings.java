@@ -17,8 +17,8 @@ public class HamburgerActionBarSettings extends DefaultActionBarSettings
 	@Override
 	public boolean isDrawerIndicatorEnabled()
 	{
-		// applyActionBar re-enables the toggle indicator after the unlock in applySettings may
-		// have turned it off.
+		// applyActionBar enables the toggle indicator after applySettings, whatever the unlock
+		// set.
 		return true;
 	}
 }

@@ -15,14 +15,17 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.lorretor.android.widget.StateImageView;
+import com.talsavia.android.talsavia.activities.MainActivity;
 import com.talsavia.android.talsavia.activities.TalsaviaActivity;
 import com.talsavia.android.talsavia.fragments.GalleryFragment;
 import com.talsavia.android.talsavia.fragments.HotelDestinationFragment;
@@ -38,8 +41,12 @@ import com.talsavia.stubserver.ApiServer;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -174,6 +181,59 @@ public class CallerScreensTest {
 		assertSame(lisbon, got[0]);
 	}
 
+	@Test
+	public void photosOfALinkLeftWhileLoadingAreNotServedForTheNextOne() throws Exception {
+		AppHost.startServer();
+		idle();
+		PhotoProvider.getSharedInstance().setLink(photoLink(), photos -> { });
+		answered();
+		idle(); // the relay request goes out
+		answered();
+		ArrayList<PhotoObject> shown = new ArrayList<>();
+		PhotoProvider.getSharedInstance().setLink(photoLink().replace("LMR", "ACA"), shown::addAll);
+		assertTrue(await(() -> !shown.isEmpty()));
+		assertEquals(2, shown.size()); // Beach and Terrace, not Lisbon's
+	}
+
+	@Test
+	public void aTouchThatTakesTheFocusFromATextFieldIsHandled() throws Exception {
+		start();
+		EditText field = new EditText(activity);
+		ViewGroup content = activity.findViewById(R.id.ContentView);
+		content.addView(field);
+		assertTrue(settle(() -> field.getWidth() > 0));
+		shadowOf(activity).setCurrentFocus(field); // the user types in it
+		field.setOnTouchListener((v, e) -> { // the screen closes it: nothing has the focus
+			content.removeView(v);
+			shadowOf(activity).setCurrentFocus(null);
+			return true;
+		});
+		int[] at = new int[2];
+		field.getLocationOnScreen(at);
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+		assertNull(field.getParent());
+	}
+
+	@Test
+	public void aDestroyedActivityIsNotKeptByTheActivityClass() throws Exception {
+		UserSettings.setSeenLanding(true);
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		screen.pause().stop().destroy();
+		for (Field field : TalsaviaActivity.class.getDeclaredFields()) {
+			if (Modifier.isStatic(field.getModifiers())) {
+				field.setAccessible(true);
+				assertNull(field.getName(), field.get(null));
+			}
+		}
+	}
+
+	/** Waits until a server answer is queued on the main thread, not yet run. */
+	private static void answered() throws InterruptedException {
+		for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			Thread.sleep(20);
+		}
+	}
+
 	private void start() throws Exception {
 		UserSettings.setSeenLanding(true);
 		activity = (TalsaviaActivity) launch();
@@ -207,7 +267,7 @@ public class CallerScreensTest {
 	}
 
 	private String photoLink() {
-		return activity.getString(R.string.api_domain) + "photos?hotelCode=LMR";
+		return AppHost.app().getString(R.string.api_domain) + "photos?hotelCode=LMR";
 	}
 
 	private ArrayList<PhotoObject> photos() {

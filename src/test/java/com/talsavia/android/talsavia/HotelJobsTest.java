@@ -17,6 +17,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import com.talsavia.android.talsavia.activities.TalsaviaActivity;
 import com.talsavia.android.talsavia.model.PropertyObject;
+import com.talsavia.android.talsavia.model.WeatherObject;
 import com.talsavia.android.talsavia.providers.DestinationProvider;
 import com.talsavia.android.talsavia.providers.PropertyMapProvider;
 import com.talsavia.android.talsavia.providers.UserSettings;
@@ -345,5 +347,29 @@ public class HotelJobsTest {
 		// no destination link: the guide under the introduction page
 		opens(R.id.dest_btn, "/m/hotels/TLV/introduction/activities-services/destination-guide/");
 		assertEquals(null, text(R.id.high_temp)); // not another hotel's weather on coming back
+	}
+
+	@Test
+	public void weatherAnsweredAfterTheHotelChangedIsNeitherKeptNorShown() throws Exception {
+		AppHost.startServer();
+		idle();
+		WeatherProvider weather = WeatherProvider.getSharedInstance();
+		List<WeatherObject> shown = new ArrayList<>();
+		weather.requestWeather("ACA", shown::add);
+		answered();
+		weather.requestWeather(null, shown::add); // a hotel without a code
+		idle();
+		weather.requestWeather("ACA", shown::add);
+		answered();
+		weather.requestWeather("PMI", shown::add); // its station sends no temperatures
+		idle();
+		assertEquals(0, shown.size());
+	}
+
+	/** Waits until a server answer is queued on the main thread, not yet run. */
+	private static void answered() throws InterruptedException {
+		for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			Thread.sleep(20);
+		}
 	}
 }

@@ -338,7 +338,7 @@ public class HotelJobsTest {
 		click(R.id.atHotelBtn);
 		Object shown = ShadowDialog.getLatestDialog();
 		click(R.id.findme_btn);
-		assertTrue(shown == ShadowDialog.getLatestDialog());
+		assertTrue(dialog(), shown == ShadowDialog.getLatestDialog());
 	}
 
 	@Test

@@ -38,7 +38,7 @@ public class PhotoClickListener implements View.OnClickListener {
 		bundle.putString("PhotoLink", mPhotoLink);
 		bundle.putSerializable("Photo", photo);
 
-		mActivitiy.replaceFragment(frag, bundle, true, frag.getClass().getSimpleName());	
+		mActivitiy.replaceFragment(frag, bundle, true, frag.getSimpleName());	
 		
 	}
 }

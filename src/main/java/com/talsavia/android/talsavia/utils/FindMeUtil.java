@@ -34,12 +34,10 @@ public class FindMeUtil {
 				// the calling thread.
 				List<Address> addressList = geo.getFromLocation(local.getLatitude(), local.getLongitude(), 10);
 				
-				// The geocoder answers null or no address when it knows no place there: no hotel is
-				// near either.
+				// When no address comes back (the geocoder may answer null), neither results nor an
+				// error are shown.
 				if (addressList != null && addressList.size() != 0) {
 					findHotels(talsaviaActivity, addressList);
-				} else {
-					displayError(talsaviaActivity, R.string.error_no_hotels);
 				}
 			} catch (IOException e) {
 				// A geocoder I/O failure is reported the same way as having no location.

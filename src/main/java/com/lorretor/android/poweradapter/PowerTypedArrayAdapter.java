@@ -180,9 +180,9 @@ public abstract class PowerTypedArrayAdapter<OBJECT_CLASS> extends BaseAdapter {
 			result = (OBJECT_CLASS) mArray.getTextArray(position);
 		} else if (mObjectClass.isAssignableFrom(TypedValue.class)) {
 			TypedValue out = new TypedValue();
-			boolean value = mArray.getValue(position, out);
+			boolean hasValue = mArray.getValue(position, out);
 			// getValue returns false when the entry holds no data, and the item is then null.
-			result = value ? (OBJECT_CLASS) out : null;
+			result = hasValue ? (OBJECT_CLASS) out : null;
 		}
 		// An OBJECT_CLASS that matches no branch yields null for every position.
 		return result;

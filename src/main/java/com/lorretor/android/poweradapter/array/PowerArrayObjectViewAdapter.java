@@ -16,14 +16,14 @@ public class PowerArrayObjectViewAdapter<OBJECT_CLASS, VIEW_CLASS extends View> 
 
 	private Class<VIEW_CLASS> mViewClass;
 
-	public PowerArrayObjectViewAdapter(Class<VIEW_CLASS> viewId, Class<OBJECT_CLASS> objectClass) {
+	public PowerArrayObjectViewAdapter(Class<VIEW_CLASS> viewClass, Class<OBJECT_CLASS> objectClass) {
 		super(objectClass);
-		mViewClass = viewId;
+		mViewClass = viewClass;
 	}
 
-	public PowerArrayObjectViewAdapter(Class<VIEW_CLASS> viewId, Class<OBJECT_CLASS> objectClass, OBJECT_CLASS[] objects) {
+	public PowerArrayObjectViewAdapter(Class<VIEW_CLASS> viewClass, Class<OBJECT_CLASS> objectClass, OBJECT_CLASS[] objects) {
 		super(objects, objectClass);
-		mViewClass = viewId;
+		mViewClass = viewClass;
 
 	}
 

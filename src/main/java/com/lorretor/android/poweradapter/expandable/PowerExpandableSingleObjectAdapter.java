@@ -56,9 +56,9 @@ public abstract class PowerExpandableSingleObjectAdapter<MAP_CLASS extends Map<G
 
         if (mMap != null) {
             // The value is the group's only child. Null means the group has no child.
-            CHILD_CLASS list = mMap.get(getGroup(groupPosition));
+            CHILD_CLASS child = mMap.get(getGroup(groupPosition));
 
-            if (list != null) {
+            if (child != null) {
                 count = 1;
             }
         }

@@ -94,10 +94,10 @@ public class PowerFragmentStatePagerAdapter<
     public FRAGMENT_CLASS getItem(int pos) {
         // Each fragment gets a new empty Bundle. Only an IPowerFragmentSetter fragment fills it.
         Bundle args = new Bundle();
-        FRAGMENT_CLASS f = null;
+        FRAGMENT_CLASS fragment = null;
         try {
             // Requires a public no-argument constructor. The class is looked up again by its name.
-            f =  (FRAGMENT_CLASS)Class.forName(mFragmentClass.getName()).getConstructor().newInstance();
+            fragment =  (FRAGMENT_CLASS)Class.forName(mFragmentClass.getName()).getConstructor().newInstance();
         }
         catch(Throwable t) {
             // A fragment that cannot be made fails here, with its cause.
@@ -105,8 +105,8 @@ public class PowerFragmentStatePagerAdapter<
         }
         // With no list or an empty list the object passed is null. Otherwise pos must be in
         // 0..size-1, or List.get throws.
-        setFragmentArguments(f, args, this.getCount() > 0 ? this.mObjects.get(pos) : null);
-        return f;
+        setFragmentArguments(fragment, args, this.getCount() > 0 ? this.mObjects.get(pos) : null);
+        return fragment;
     }
 
     /**

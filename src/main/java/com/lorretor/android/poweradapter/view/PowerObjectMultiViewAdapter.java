@@ -77,11 +77,11 @@ public abstract class PowerObjectMultiViewAdapter<LIST_CLASS extends List<OBJECT
     
     protected View constructViewClass(Class<? extends View> vClass, Context ctx, int index)  {
     		
-    	Object v = null;
+    	Object view = null;
  		
     	try
  		{
-    		v = Class.forName(vClass.getName()).getConstructor(Context.class).newInstance(ctx);
+    		view = Class.forName(vClass.getName()).getConstructor(Context.class).newInstance(ctx);
  		}
  		catch(Throwable t)
  		{
@@ -89,7 +89,7 @@ public abstract class PowerObjectMultiViewAdapter<LIST_CLASS extends List<OBJECT
  			throw new RuntimeException(t);
  		}
                 	
- 		return (View)v;
+ 		return (View)view;
     }
 
     protected abstract <VIEW_CLASS extends View> void setViewData( VIEW_CLASS convertView, int position, int type );

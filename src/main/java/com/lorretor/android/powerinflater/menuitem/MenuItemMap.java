@@ -65,15 +65,15 @@ public class MenuItemMap {
         return sClassOnMenuItemClickMap;
     }
 
-    static List<Method> getMenuItemList(Class inDataObject) {
-        List<Method> methodList = getSharedOnMenuItemClickInstance().get(inDataObject);
+    static List<Method> getOnMenuItemClickMethods(Class clazz) {
+        List<Method> methodList = getSharedOnMenuItemClickInstance().get(clazz);
         // An empty list is cached too, so the search for onMenuItemClick methods runs only on the
         // first call for each class.
         if (methodList == null) {
             // Needs initialised.
-            methodList = ReflectionUtils.getAllMethods(new ArrayList<Method>(), inDataObject,
+            methodList = ReflectionUtils.getAllMethods(new ArrayList<Method>(), clazz,
                     "onMenuItemClick");
-            getSharedOnMenuItemClickInstance().put(inDataObject, methodList);
+            getSharedOnMenuItemClickInstance().put(clazz, methodList);
         }
         return methodList;
     }

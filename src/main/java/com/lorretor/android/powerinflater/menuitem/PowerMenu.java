@@ -56,20 +56,20 @@ public class PowerMenu {
     }
 
     public static void setOnMenuItemClicks (Object object, Context context, Menu menu) {
-        setNativeOnMenuItemClicks(object, context, MenuItemMap.getMenuItemList(object.getClass()), menu);
+        setNativeOnMenuItemClicks(object, context, MenuItemMap.getOnMenuItemClickMethods(object.getClass()), menu);
     }
 
     private static void setNativeOnMenuItemClicks(final Object topView, final Context context, List<Method> methods, Menu menu) {
 
         // All items share one listener, which dispatches by item id through this map. If two
         // methods resolve to the same id, only the last one is kept.
-        final HashMap<Integer, Method> mMethodMap = new HashMap<>();
+        final HashMap<Integer, Method> methodMap = new HashMap<>();
 
         final MenuItem.OnMenuItemClickListener onClickListener = new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
 
-                Method method = mMethodMap.get(item.getItemId());
+                Method method = methodMap.get(item.getItemId());
 
                 try {
                     // The method is tried with the MenuItem first. An IllegalArgumentException
@@ -83,8 +83,8 @@ public class PowerMenu {
                     e.printStackTrace();
                 } catch (InvocationTargetException e) {
                     throw new RuntimeException(e);
-                } catch (IllegalArgumentException i) {
-                    i.printStackTrace();
+                } catch (IllegalArgumentException argumentMismatch) {
+                    argumentMismatch.printStackTrace();
                     // Fall back to method.invoke with no params.
                     try {
                         method.invoke(topView);
@@ -118,7 +118,7 @@ public class PowerMenu {
             // If the id could not be resolved, no item is found and the method gets no listener.
             MenuItem found = menu.findItem(methodId);
             if (found != null) {
-                mMethodMap.put(methodId, method);
+                methodMap.put(methodId, method);
                 found.setOnMenuItemClickListener(onClickListener);
             }
         }

@@ -74,8 +74,8 @@ public class StateImageView extends FrameLayout implements Callback {
 					context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			inflater.inflate(R.layout.urlimageview, this, true);
 
-			mImageView = (ImageView) findViewById(R.id.imageView);
-			mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
+			mImageView = findViewById(R.id.imageView);
+			mProgressBar = findViewById(R.id.progressBar);
 		}
 	}
 
@@ -117,10 +117,10 @@ public class StateImageView extends FrameLayout implements Callback {
 	 * if it is enabled.
 	 */
 	public StateImageView setImage(String image) {
-		ImageView imageView = (ImageView) findViewById(R.id.imageView);
+		ImageView imageView = findViewById(R.id.imageView);
 		if (imageView != null && image != null) {
 			if (mHasSpinner) {
-				ProgressBar bar = (ProgressBar) findViewById(R.id.progressBar);
+				ProgressBar bar = findViewById(R.id.progressBar);
 				bar.setVisibility(View.VISIBLE);
 			}
 			mRequstCreator = getPicasso().load(image);
@@ -138,10 +138,10 @@ public class StateImageView extends FrameLayout implements Callback {
 	}
 
 	public StateImageView setImage(Uri image) {
-		ImageView imageView = (ImageView) findViewById(R.id.imageView);
+		ImageView imageView = findViewById(R.id.imageView);
 		if (imageView != null && image != null) {
 			if (mHasSpinner) {
-				ProgressBar bar = (ProgressBar) findViewById(R.id.progressBar);
+				ProgressBar bar = findViewById(R.id.progressBar);
 				bar.setVisibility(View.VISIBLE);
 			}
 			mRequstCreator = getPicasso().load(image);
@@ -252,10 +252,10 @@ public class StateImageView extends FrameLayout implements Callback {
 	 * Calling this again reuses the same RequestCreator with all modifiers applied so far.
 	 */
 	public void load() {
-		ImageView imageView = (ImageView) findViewById(R.id.imageView);
+		ImageView imageView = findViewById(R.id.imageView);
 		if (mRequstCreator != null && imageView != null) {
 			if (mHasSpinner) {
-				ProgressBar bar = (ProgressBar) findViewById(R.id.progressBar);
+				ProgressBar bar = findViewById(R.id.progressBar);
 				bar.setVisibility(View.VISIBLE);
 			}
 			// Cleared until this request succeeds.
@@ -298,7 +298,7 @@ public class StateImageView extends FrameLayout implements Callback {
 		// This only hides the spinner. Turning it back on shows nothing until the next setImage or
 		// load().
 		if (!mHasSpinner) {
-			ProgressBar bar = (ProgressBar) findViewById(R.id.progressBar);
+			ProgressBar bar = findViewById(R.id.progressBar);
 			bar.setVisibility(View.GONE);
 		}
 		return this;

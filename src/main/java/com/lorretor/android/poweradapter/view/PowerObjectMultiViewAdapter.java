@@ -70,7 +70,7 @@ public abstract class PowerObjectMultiViewAdapter<LIST_CLASS extends List<OBJECT
         }
         // Throws ClassCastException if the recycled view is not of the class for this position's
         // type.
-        this.setViewData( (View) mViewClasses[type].cast( convertView ), position, type );
+        this.setViewData( mViewClasses[type].cast( convertView ), position, type );
 
         return convertView;
     }

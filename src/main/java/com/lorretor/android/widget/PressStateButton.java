@@ -53,9 +53,10 @@ public class PressStateButton extends TypefacedButton implements
 
 			if (a != null) {
 				// attribute indices within R.styleable.PressStateButton
-				mPressTextColor = a.getColor(4, defaultButtonPressTextColor);
-				mOriginalTextColor = a.getColor(3, defaultNormalTextColor);
-				mPressState.applyAttributes(a, 2, 1, 5);
+				mPressTextColor = a.getColor(R.styleable.PressStateButton_pressTextColor, defaultButtonPressTextColor);
+				mOriginalTextColor = a.getColor(R.styleable.PressStateButton_normalTextColor, defaultNormalTextColor);
+				mPressState.applyAttributes(a, R.styleable.PressStateButton_ignorePadding,
+						R.styleable.PressStateButton_highlighted, R.styleable.PressStateButton_transparentColor);
 			}
 		} else {
 			mOriginalTextColor = defaultNormalTextColor;

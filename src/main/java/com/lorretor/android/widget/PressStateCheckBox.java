@@ -54,9 +54,10 @@ public class PressStateCheckBox extends TypefacedCheckBox implements
 
 			if (a != null) {
 				// attribute indices within R.styleable.PressStateCheckBox
-				mPressTextColor = a.getColor(4, defaultButtonPressTextColor);
-				mOriginalTextColor = a.getColor(3, defaultNormalTextColor);
-				mPressState.applyAttributes(a, 2, 1, 5);
+				mPressTextColor = a.getColor(R.styleable.PressStateCheckBox_pressTextColor, defaultButtonPressTextColor);
+				mOriginalTextColor = a.getColor(R.styleable.PressStateCheckBox_normalTextColor, defaultNormalTextColor);
+				mPressState.applyAttributes(a, R.styleable.PressStateCheckBox_ignorePadding,
+						R.styleable.PressStateCheckBox_highlighted, R.styleable.PressStateCheckBox_transparentColor);
 			}
 		} else {
 			mOriginalTextColor = defaultNormalTextColor;

@@ -35,7 +35,7 @@ public class PressStateImageView extends ImageView implements
     }
 
     /**
-     * Indices 2, 1 and 3 are ignore padding, highlighted and transparent color, as passed to
+     * The ignore padding, highlighted and transparent color indices are passed to
      * applyAttributes, which recycles the array.
      */
     protected void setupUI(Context context, AttributeSet attrs) {
@@ -47,7 +47,8 @@ public class PressStateImageView extends ImageView implements
 
             if (a != null) {
                 // attribute indices within R.styleable.PressStateFrameLayout
-                mPressState.applyAttributes(a, 2, 1, 3);
+                mPressState.applyAttributes(a, R.styleable.PressStateFrameLayout_ignorePadding,
+                        R.styleable.PressStateFrameLayout_highlighted, R.styleable.PressStateFrameLayout_transparentColor);
             }
         }
 

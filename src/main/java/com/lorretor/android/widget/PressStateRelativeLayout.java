@@ -43,7 +43,8 @@ public class PressStateRelativeLayout extends RelativeLayout implements PressSta
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PressStateFrameLayout);
 			if (a != null) {
-				mPressState.applyAttributes(a, 2, 1, 3);
+				mPressState.applyAttributes(a, R.styleable.PressStateFrameLayout_ignorePadding,
+						R.styleable.PressStateFrameLayout_highlighted, R.styleable.PressStateFrameLayout_transparentColor);
 			}
 			
 		}

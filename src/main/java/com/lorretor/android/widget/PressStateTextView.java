@@ -50,9 +50,10 @@ public class PressStateTextView extends TypefacedTextView implements PressStateC
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PressStateTextView);
 			if (a != null) {
-				mPressTextColor = a.getColor(4, defaultPressedTextColor);
-				mOriginalTextColor = a.getColor(3, defaultTextColor);
-				mPressState.applyAttributes(a, 2, 1, 5);
+				mPressTextColor = a.getColor(R.styleable.PressStateTextView_pressTextColor, defaultPressedTextColor);
+				mOriginalTextColor = a.getColor(R.styleable.PressStateTextView_normalTextColor, defaultTextColor);
+				mPressState.applyAttributes(a, R.styleable.PressStateTextView_ignorePadding,
+						R.styleable.PressStateTextView_highlighted, R.styleable.PressStateTextView_transparentColor);
 			}
 
 		} else {

@@ -191,8 +191,7 @@ public abstract class PowerTypedArrayAdapter<OBJECT_CLASS> extends BaseAdapter {
 	public int getItemPosition(OBJECT_CLASS object) {
 		// Re-reads every entry through getItem on each call. A null item throws in equals.
 		for (int i = 0; i < getCount(); i++) {
-			OBJECT_CLASS objectValue = getItem(i);
-			if (objectValue.equals(object)) {
+			if (getItem(i).equals(object)) {
 				return i;
 			}
 		}

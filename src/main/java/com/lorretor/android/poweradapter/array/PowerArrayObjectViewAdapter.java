@@ -56,17 +56,15 @@ public class PowerArrayObjectViewAdapter<OBJECT_CLASS, VIEW_CLASS extends View> 
 		if (view instanceof IPowerViewSetter<?>) {
 			@SuppressWarnings("unchecked")
 			IPowerViewSetter<OBJECT_CLASS> setter = (IPowerViewSetter<OBJECT_CLASS>) view;
-			OBJECT_CLASS object = getItem(position);
-			setter.setObject(object);
+			setter.setObject(getItem(position));
 		}
 	}
 
 	/**
 	 * Drop-down rows receive the same data as normal rows unless a subclass overrides this.
 	 */
+	@SuppressWarnings("unchecked")
 	public void setDropDownViewData(View view, int position) {
-		@SuppressWarnings("unchecked")
-		VIEW_CLASS v = (VIEW_CLASS) view;
-		setViewData(v, position);
+		setViewData((VIEW_CLASS) view, position);
 	}
 }

@@ -22,9 +22,7 @@ public class SceneInflater {
 	public static Scene getSceneForLayout(Object inObject, ViewGroup sceneRoot, int sceneLayout, Context context) {
 		// The layout's root must be a ViewGroup, or this cast throws ClassCastException.
 		ViewGroup layout = (ViewGroup) PowerInflater.inflate(inObject, context, sceneLayout, false);
-		Scene scene = new Scene(sceneRoot, layout);
-
-		return scene;
+		return new Scene(sceneRoot, layout);
 	}
 
 	/**

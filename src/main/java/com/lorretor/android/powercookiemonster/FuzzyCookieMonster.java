@@ -165,16 +165,16 @@ public class FuzzyCookieMonster {
                 }
                 String name = line.substring(0, equalIdx).trim();
                 String val = line.substring(equalIdx + 1, line.length()).trim();
-                BasicClientCookie c1 = new BasicClientCookie(name, val);
-                c1.setVersion(0);
+                BasicClientCookie cookie = new BasicClientCookie(name, val);
+                cookie.setVersion(0);
                 // getCookie returns bare "name=value" pairs with no attributes. Every copied
                 // cookie therefore gets DOMAIN and path "/".
-                c1.setDomain("" + DOMAIN);
-                c1.setPath("/");
-                myCookieStore.addCookie(c1);
+                cookie.setDomain("" + DOMAIN);
+                cookie.setPath("/");
+                myCookieStore.addCookie(cookie);
 
                 if (FuzzyConfig.getDebugMode()) {
-                    Log.d(TAG, c1.toString());
+                    Log.d(TAG, cookie.toString());
                 }
             }
             // Writes the webview cookie state to storage.
@@ -201,19 +201,19 @@ public class FuzzyCookieMonster {
                 }
                 String name = line.substring(0, equalIdx).trim();
                 String val = line.substring(equalIdx + 1, line.length()).trim();
-                HttpCookie c2 = new HttpCookie(name, val);
-                c2.setVersion(0);
-                c2.setDomain(DOMAIN);
-                c2.setPath("/");
+                HttpCookie cookie = new HttpCookie(name, val);
+                cookie.setVersion(0);
+                cookie.setDomain(DOMAIN);
+                cookie.setPath("/");
                 try {
                     // Cookies are stored under DOMAIN parsed as a URI. A parse failure drops only
                     // that cookie.
-                    urlCookieStore.add(new URI(DOMAIN), c2);
+                    urlCookieStore.add(new URI(DOMAIN), cookie);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
                 if (FuzzyConfig.getDebugMode()) {
-                    Log.d(TAG, c2.toString());
+                    Log.d(TAG, cookie.toString());
                 }
             }
         }
@@ -255,14 +255,14 @@ public class FuzzyCookieMonster {
      */
     public static void urlToWebview() {
         CookieStore urlCookieStore = getUrlCookies();
-        List<HttpCookie> cookies3 = urlCookieStore.getCookies();
+        List<HttpCookie> cookies = urlCookieStore.getCookies();
         android.webkit.CookieManager cookieManager = android.webkit.CookieManager.getInstance();
         CookieSyncManager.createInstance(sContext);
 
         if (FuzzyConfig.getDebugMode()) {
             Log.d(TAG, "Syncing urlCookies to webview");
         }
-        for (HttpCookie cookie : cookies3) {
+        for (HttpCookie cookie : cookies) {
             if (!"$Version".equals(cookie.getName())) {
                 String cookieString = cookie.getName() + "=" + cookie.getValue() + "; domain=" + cookie.getDomain();
                 cookieString = cookieString.trim();

@@ -1,6 +1,7 @@
 package com.lorretor.android.activities;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -98,7 +99,7 @@ public class WrappingUtils {
             FragmentManager fgmntmanager = fa.getSupportFragmentManager();
             
             fm = fgmntmanager;
-        }else if (DeviceInfo.isAboveOrEqualToApiLevel(11)){
+        }else if (DeviceInfo.isAboveOrEqualToApiLevel(Build.VERSION_CODES.HONEYCOMB)){
             fm = activity.getFragmentManager();
         }else{
             throw new IllegalStateException("Activity must be of type FragmentActivity or be above or equal to API level 11");
@@ -118,7 +119,7 @@ public class WrappingUtils {
             FragmentTransaction transaction = f.beginTransaction();
             
             returnval = transaction;
-        }else if (DeviceInfo.isAboveOrEqualToApiLevel(11)){
+        }else if (DeviceInfo.isAboveOrEqualToApiLevel(Build.VERSION_CODES.HONEYCOMB)){
             android.app.FragmentManager fragmentManager = activity.getFragmentManager();
             returnval = fragmentManager.beginTransaction();
         }else{
@@ -243,7 +244,7 @@ public class WrappingUtils {
             FragmentActivity fa = (FragmentActivity) activity;
             
             fa.supportInvalidateOptionsMenu();
-        }else if (DeviceInfo.isAboveOrEqualToApiLevel(11)){
+        }else if (DeviceInfo.isAboveOrEqualToApiLevel(Build.VERSION_CODES.HONEYCOMB)){
             activity.invalidateOptionsMenu();
         }else{
             throw new IllegalStateException("Attempted to invalidate optionsmenu in a non-support fragmentactivity or native activity of api larger than 11");

@@ -29,7 +29,7 @@ public class ApachePersistentCookieStore implements CookieStore {
     private final Map<String, Cookie> mapCookies = new LinkedHashMap<String, Cookie>();
 
     public ApachePersistentCookieStore(Context context) {
-        spePreferences = context.getSharedPreferences("ApacheCookiePrefsFile", 0);
+        spePreferences = context.getSharedPreferences("ApacheCookiePrefsFile", Context.MODE_PRIVATE);
 
         String names = spePreferences.getString("names", null);
         if (names != null) {

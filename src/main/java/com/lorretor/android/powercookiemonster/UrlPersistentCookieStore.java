@@ -46,7 +46,7 @@ public class UrlPersistentCookieStore implements CookieStore {
      * @param context android activity {@link android.content.Context}.
      */
     public UrlPersistentCookieStore(Context context) {
-        spePreferences = context.getSharedPreferences("CookiePrefsFile", 0);
+        spePreferences = context.getSharedPreferences("CookiePrefsFile", Context.MODE_PRIVATE);
 
         // With the default "", split yields a single empty name, which is looked up as "names_".
         String names = spePreferences.getString("names", "");

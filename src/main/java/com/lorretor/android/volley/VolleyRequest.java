@@ -116,23 +116,23 @@ public class VolleyRequest extends StringRequest {
     }
 
     private void buildMultipartEntity(){
-        ArrayList<MultipartObject> mFiles = mRequest.getFileList();
-        if(shouldBuild(mFiles)) {
+        ArrayList<MultipartObject> files = mRequest.getFileList();
+        if(shouldBuild(files)) {
             entity = new SimpleMultipartEntity();
             // plain parts first, file parts last
-            Collections.sort(mFiles,new MultipartObjectComparator());
-            for(int i = 0;i < mFiles.size(); i++){
+            Collections.sort(files,new MultipartObjectComparator());
+            for(int i = 0;i < files.size(); i++){
                 // Only the final part after sorting is passed isLast as true.
                 boolean isLast = false;
-                if(i == mFiles.size()-1)
+                if(i == files.size()-1)
                     isLast = true;
-                MultipartObject obj = mFiles.get(i);
-                if(!obj.isFile()) {
-                    entity.addPart(obj.getName(), obj.getValue(), isLast);
+                MultipartObject part = files.get(i);
+                if(!part.isFile()) {
+                    entity.addPart(part.getName(), part.getValue(), isLast);
                 }
                 else {
-                    File file = new File(obj.getValue());
-                    entity.addPart(obj.getName(),file,isLast);
+                    File file = new File(part.getValue());
+                    entity.addPart(part.getName(),file,isLast);
                 }
             }
         }
@@ -161,12 +161,12 @@ public class VolleyRequest extends StringRequest {
      */
     public class MultipartObjectComparator implements Comparator<MultipartObject> {
         @Override
-        public int compare(MultipartObject o1,MultipartObject o2) {
+        public int compare(MultipartObject first,MultipartObject second) {
             int result = 0;
-            if (!o1.isFile() && o2.isFile() ) {
+            if (!first.isFile() && second.isFile() ) {
                 result = -1;
             }
-            else if(o1.isFile() && !o2.isFile() ) {
+            else if(first.isFile() && !second.isFile() ) {
                 result = 1;
             }
             return result;

@@ -78,14 +78,14 @@ public class DrawerLayoutModule extends ActivityModule {
         mMenu = activity.findViewById(R.id.MenuView);
 
         if (mMenu != null) {
-            String mFragClass = null;
-            Bundle mExtras = null;
+            String fragClass = null;
+            Bundle extras = null;
             // Menu fragment settings are read only when MenuView exists: a class name, optional
             // arguments and an optional tag.
             if (activity.getIntent().hasExtra("menu_fragment_load")) {
                 try {
-                    mFragClass = activity.getIntent().getStringExtra("menu_fragment_load");
-                    mExtras = activity.getIntent().getBundleExtra("menu_fragment_extras");
+                    fragClass = activity.getIntent().getStringExtra("menu_fragment_load");
+                    extras = activity.getIntent().getBundleExtra("menu_fragment_extras");
                     mMenuFragTag = activity.getIntent().getStringExtra("menu_fragment_tag");
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -102,8 +102,8 @@ public class DrawerLayoutModule extends ActivityModule {
             }
 
 
-            if (StringUtils.stringNotNullOrEmpty(mFragClass)) {
-                createMenuFrag(mFragClass, mExtras);
+            if (StringUtils.stringNotNullOrEmpty(fragClass)) {
+                createMenuFrag(fragClass, extras);
             }
         }
 
@@ -141,20 +141,20 @@ public class DrawerLayoutModule extends ActivityModule {
         mDrawerId = resourceId;
     }
 
-    public void createToggle(final Activity c, DrawerLayout layout, int toggleIcon, final DrawerLayout.DrawerListener listener) {
+    public void createToggle(final Activity activity, DrawerLayout layout, int toggleIcon, final DrawerLayout.DrawerListener listener) {
         // setLocked finds the drawer by this id, also when the caller builds the toggle itself.
         mDrawerId = layout.getId();
 
         // Forwards open and close to the listener, records isOpen, and invalidates the options
         // menu. The menu rebuild is what re-dispatches the new state to fragments.
-        mToggle = new ActionBarDrawerToggle(c, layout, toggleIcon, R.string.drawer_toggle_open, R.string.drawer_toggle_close) {
+        mToggle = new ActionBarDrawerToggle(activity, layout, toggleIcon, R.string.drawer_toggle_open, R.string.drawer_toggle_close) {
             @Override
             public void onDrawerOpened(View drawerView) {
                 if (listener != null) {
                     listener.onDrawerOpened(drawerView);
                 }
                 isOpen = true;
-                WrappingUtils.invalidateOptionsMenu(c);
+                WrappingUtils.invalidateOptionsMenu(activity);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class DrawerLayoutModule extends ActivityModule {
                 }
 
                 isOpen = false;
-                WrappingUtils.invalidateOptionsMenu(c);
+                WrappingUtils.invalidateOptionsMenu(activity);
             }
         };
 
@@ -188,8 +188,8 @@ public class DrawerLayoutModule extends ActivityModule {
         if (mCurrentFragments == null)
             return;
         for (int i = 0; i < mCurrentFragments.size(); i++) {
-            ActionBarListener mCompareTo = mCurrentFragments.get(i).get();
-            if (mCompareTo != null && fragment.equals(mCompareTo)) {
+            ActionBarListener registered = mCurrentFragments.get(i).get();
+            if (registered != null && fragment.equals(registered)) {
                 mCurrentFragments.remove(mCurrentFragments.get(i));
                 return;
             }
@@ -197,11 +197,11 @@ public class DrawerLayoutModule extends ActivityModule {
     }
 
     @Override
-    public <MENU> void onCreateOptionsMenu(MENU In) {
-        super.onCreateOptionsMenu(In);
+    public <MENU> void onCreateOptionsMenu(MENU menuObject) {
+        super.onCreateOptionsMenu(menuObject);
 
-        if (In instanceof Menu) {
-            Menu menu = (Menu) In;
+        if (menuObject instanceof Menu) {
+            Menu menu = (Menu) menuObject;
             // Cleared after super runs, so listeners build the action bar starting from an empty
             // menu.
             menu.clear();
@@ -232,15 +232,15 @@ public class DrawerLayoutModule extends ActivityModule {
     }
 
     @Override
-    public <MENUITEM> boolean onOptionsItemSelected(MENUITEM In) {
+    public <MENUITEM> boolean onOptionsItemSelected(MENUITEM item) {
 
         // The toggle handles its own home/drawer item first. The item must be a MenuItem, or the
         // cast throws.
         if (mToggle != null)
-            if (mToggle.onOptionsItemSelected((MenuItem) In))
+            if (mToggle.onOptionsItemSelected((MenuItem) item))
                 return true;
 
-        return super.onOptionsItemSelected(In);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -267,20 +267,20 @@ public class DrawerLayoutModule extends ActivityModule {
         boolean hasMenu = false;
         if (getContext() != null) {
             // Returns false when there is no context or no fragment under the current tag.
-            Object f = WrappingUtils.findFragmentByTag((Activity) getContext(), mMenuFragTag);
-            hasMenu = (f != null);
+            Object fragment = WrappingUtils.findFragmentByTag((Activity) getContext(), mMenuFragTag);
+            hasMenu = (fragment != null);
         }
         return hasMenu;
     }
 
     @Override
-    protected void createFrag(String fragclass, int rId, String tag, Bundle args) {
+    protected void createFrag(String fragclass, int container, String tag, Bundle args) {
         Object frag = null;
         try {
             // If the class cannot be loaded or instantiated, the error is logged and nothing is
             // added.
-            Class fclass = Class.forName(fragclass);
-            frag = ClassUtil.getPackageClassInstance(fclass);
+            Class fragmentClass = Class.forName(fragclass);
+            frag = ClassUtil.getPackageClassInstance(fragmentClass);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -289,7 +289,7 @@ public class DrawerLayoutModule extends ActivityModule {
             if (args != null) {
                 WrappingUtils.setFragmentArguments(frag, args);
             }
-            replaceFragment(frag, false, rId, tag);
+            replaceFragment(frag, false, container, tag);
         }
     }
 
@@ -318,7 +318,7 @@ public class DrawerLayoutModule extends ActivityModule {
         }
     }
 
-    public void addOnSlideListener(Object o) {
+    public void addOnSlideListener(Object listener) {
         // do nothing here
     }
 

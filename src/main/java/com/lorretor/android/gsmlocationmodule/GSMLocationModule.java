@@ -110,18 +110,18 @@ public class GSMLocationModule extends FuzzModule implements
     protected LocationRequest setupLocationRequest(Context context) {
         // With the defaults: updates every 900000 ms, no faster than every 60000 ms, and only
         // after moving 100 m.
-        LocationRequest mLocationRequest = LocationRequest.create().setInterval(UPDATE_INTERVAL).setFastestInterval(
+        LocationRequest locationRequest = LocationRequest.create().setInterval(UPDATE_INTERVAL).setFastestInterval(
                 FASTEST_INTERVAL).setSmallestDisplacement(SMALLEST_DISPLACEMENT);
 
         // Fine permission gives high accuracy and coarse gives balanced power. With neither, the
         // request keeps the library's default priority.
         if (PremissionsUtil.hasFineLocationPermission(context)) {
-            mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         } else if (PremissionsUtil.hasCoarseLocationPermission(context)) {
-            mLocationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+            locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         }
 
-        return mLocationRequest;
+        return locationRequest;
     }
 
     /** Instantiate if needed **/
@@ -276,13 +276,13 @@ public class GSMLocationModule extends FuzzModule implements
         }
     }
 
-    public void addLocationListener(LocationListener callback, long durr) {
+    public void addLocationListener(LocationListener callback, long duration) {
         synchronized (mListeners) {
             mListeners.add(callback);
-            // durr is a delay in milliseconds. The Handler posts to the looper of the thread that
+            // duration is a delay in milliseconds. The Handler posts to the looper of the thread that
             // created the module. When it runs, the callback acts only on entries in mRemoveMap.
-            mRemoveMap.forcePut(new Date().getTime() + durr, callback);
-            mHandler.postDelayed(removeListenerCallback, durr);
+            mRemoveMap.forcePut(new Date().getTime() + duration, callback);
+            mHandler.postDelayed(removeListenerCallback, duration);
         }
     }
 
@@ -294,15 +294,15 @@ public class GSMLocationModule extends FuzzModule implements
         @Override
         public void run() {
             Date now = new Date();
-            long current_time = now.getTime();
+            long currentTime = now.getTime();
             synchronized (mListeners) {
                 Set<Long> keys = new HashSet<Long>(mRemoveMap.keySet());
-                for (long mTime : keys) {
-                    if (mTime <= current_time) {
-                        LocationListener locL = mRemoveMap.get(mTime);
-                        locL.onLocationChanged(null);
-                        mRemoveMap.remove(mTime);
-                        mListeners.remove(locL);
+                for (long time : keys) {
+                    if (time <= currentTime) {
+                        LocationListener listener = mRemoveMap.get(time);
+                        listener.onLocationChanged(null);
+                        mRemoveMap.remove(time);
+                        mListeners.remove(listener);
                     }
                 }
             }

@@ -45,7 +45,7 @@ public class ActivityModule extends FuzzModule {
 
 	public static boolean DISABLE_ANIMATION;
 
-	private int MAIN_LAYOUT = R.layout.rootlayer;
+	private int mMainLayout = R.layout.rootlayer;
 
 	/**
 	 * Used internally for keeping track of handler for things in queue
@@ -58,7 +58,7 @@ public class ActivityModule extends FuzzModule {
 	 * @param resID
 	 */
 	public void setMainLayout(int resID) {
-		MAIN_LAYOUT = resID;
+		mMainLayout = resID;
 	}
 
 	@Override
@@ -67,25 +67,25 @@ public class ActivityModule extends FuzzModule {
 		Activity activity = (Activity) getContext();
 		activity.getWindow().setFormat(PixelFormat.RGBA_8888);
 		if (activity.getIntent().hasExtra(INTENT_LAYOUT_TO_LOAD)) {
-			activity.setContentView(activity.getIntent().getIntExtra(INTENT_LAYOUT_TO_LOAD, MAIN_LAYOUT));
+			activity.setContentView(activity.getIntent().getIntExtra(INTENT_LAYOUT_TO_LOAD, mMainLayout));
 		} else if (activity.getIntent().hasExtra(INTENT_FRAGMENT_TO_LOAD)) {
-			activity.setContentView(MAIN_LAYOUT);
+			activity.setContentView(mMainLayout);
 			setupContent(context);
 		} else {
-			activity.setContentView(MAIN_LAYOUT);
+			activity.setContentView(mMainLayout);
 		}
 		Intent intent = activity.getIntent();
 		if (intent.hasExtra(INTENT_BACKGROUND_COLOR)) {
 			View contentView = activity.findViewById(R.id.ContentView);
 			if (contentView != null) {
-				int bgc = intent.getIntExtra(INTENT_BACKGROUND_COLOR, 0);
-				contentView.setBackgroundColor(bgc);
+				int backgroundColor = intent.getIntExtra(INTENT_BACKGROUND_COLOR, 0);
+				contentView.setBackgroundColor(backgroundColor);
 			}
 		}
 	}
 
 	protected void setupContent(Context context) {
-		if (MAIN_LAYOUT == R.layout.toc) {
+		if (mMainLayout == R.layout.toc) {
 			String leftPaneClass = null;
 			Bundle leftPaneExtras = null;
 			String leftPaneTag = null;
@@ -151,12 +151,12 @@ public class ActivityModule extends FuzzModule {
 	 *            The fragment arguments
 	 * @param tag
 	 *            The fragment tag
-	 * @param addtobackstack
+	 * @param addToBackStack
 	 *            Whether to push on to back stack
 	 * @param layoutId
 	 *            The id of the layout to replace
 	 */
-	public void addFragment(Class fragmentClass, Bundle args, String tag, boolean addtobackstack, int layoutId) {
+	public void addFragment(Class fragmentClass, Bundle args, String tag, boolean addToBackStack, int layoutId) {
 		Activity activity = (Activity) getContext();
 		Object frag = ClassUtil.getPackageClassInstance(fragmentClass);
 		if (!NullUtils.objectNull(activity, frag)) {
@@ -164,7 +164,7 @@ public class ActivityModule extends FuzzModule {
 				if (args != null) {
 					WrappingUtils.setFragmentArguments(frag, args);
 				}
-				WrappingUtils.addFragment(activity, frag, addtobackstack, layoutId, tag);
+				WrappingUtils.addFragment(activity, frag, addToBackStack, layoutId, tag);
 			}
 		}
 	}
@@ -187,12 +187,12 @@ public class ActivityModule extends FuzzModule {
 	 *            The fragment arguments
 	 * @param tag
 	 *            The fragment tag
-	 * @param addtobackstack
+	 * @param addToBackStack
 	 *            Whether to push on to back stack
 	 * @param layoutId
 	 *            The id of the layout to replace
 	 */
-	public void replaceFragment(Class fragmentClass, Bundle args, boolean addtobackstack, int layoutId, String tag) {
+	public void replaceFragment(Class fragmentClass, Bundle args, boolean addToBackStack, int layoutId, String tag) {
 		Activity activity = (Activity) getContext();
 		Object frag = ClassUtil.getPackageClassInstance(fragmentClass);
 		if (!NullUtils.objectNull(activity, frag)) {
@@ -200,7 +200,7 @@ public class ActivityModule extends FuzzModule {
 				if (args != null) {
 					WrappingUtils.setFragmentArguments(frag, args);
 				}
-				WrappingUtils.replaceFragment(activity, frag, addtobackstack, layoutId, tag);
+				WrappingUtils.replaceFragment(activity, frag, addToBackStack, layoutId, tag);
 			}
 		}
 	}
@@ -230,11 +230,11 @@ public class ActivityModule extends FuzzModule {
 	 * Replace an existing Fragment with the Activity
 	 * 
 	 * @param frag
-	 * @param addbackstack
-	 * @param layout_id
+	 * @param addToBackStack
+	 * @param layoutId
 	 * @param tag
 	 */
-	public void phantomReplaceFragment(Fragment frag, boolean addbackstack, int layout_id, String tag) {
+	public void phantomReplaceFragment(Fragment frag, boolean addToBackStack, int layoutId, String tag) {
 		FragmentActivity activity = (FragmentActivity) getContext();
 		if (activity != null) {
 			FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -242,8 +242,8 @@ public class ActivityModule extends FuzzModule {
 			// If this is the case, then we are changing the layout contents for setting up a phantom fragment.
 			if (!DISABLE_ANIMATION)
 				transaction.setCustomAnimations(R.anim.none, R.anim.none, R.anim.slide_in_right, R.anim.slide_out_left);
-			transaction.replace(layout_id, frag, tag);
-			if (addbackstack) {
+			transaction.replace(layoutId, frag, tag);
+			if (addToBackStack) {
 				transaction.addToBackStack(tag);
 			}
 			transaction.commit();
@@ -264,13 +264,13 @@ public class ActivityModule extends FuzzModule {
 	 * Replace an existing Fragment with the Activity
 	 * 
 	 * @param frag
-	 * @param addbackstack
-	 * @param layout_id
+	 * @param addToBackStack
+	 * @param layoutId
 	 * @param tag
 	 */
-	public void replaceFragmentWithFadeAnimation(Object frag, boolean addbackstack, int layout_id, String tag) {
+	public void replaceFragmentWithFadeAnimation(Object frag, boolean addToBackStack, int layoutId, String tag) {
 		Activity activity = (Activity) getContext();
-		WrappingUtils.replaceFragment(activity, frag, addbackstack, layout_id, tag, android.R.anim.fade_in, android.R.anim.fade_out,
+		WrappingUtils.replaceFragment(activity, frag, addToBackStack, layoutId, tag, android.R.anim.fade_in, android.R.anim.fade_out,
 				R.anim.slide_out_left, R.anim.slide_in_right);
 	}
 
@@ -295,17 +295,17 @@ public class ActivityModule extends FuzzModule {
 
 	public void setTOCLayout(boolean tocEnabled) {
 		if (tocEnabled) {
-			MAIN_LAYOUT = R.layout.toc;
+			mMainLayout = R.layout.toc;
 		} else {
-			MAIN_LAYOUT = R.layout.rootlayer;
+			mMainLayout = R.layout.rootlayer;
 		}
 	}
 
-	public void replaceFragment(Fragment frag, boolean addbackstack, int layout_id, String tag) {
-		replaceFragment(frag, addbackstack, layout_id, tag, true);
+	public void replaceFragment(Fragment frag, boolean addToBackStack, int layoutId, String tag) {
+		replaceFragment(frag, addToBackStack, layoutId, tag, true);
 	}
 
-	public void replaceFragment(Fragment frag, boolean addbackstack, int layout_id, String tag, boolean animate) {
+	public void replaceFragment(Fragment frag, boolean addToBackStack, int layoutId, String tag, boolean animate) {
 		FragmentActivity activity = (FragmentActivity) getContext();
 		if (activity != null) {
 			FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -313,8 +313,8 @@ public class ActivityModule extends FuzzModule {
 			if (animate && !DISABLE_ANIMATION)
 				transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left,
 						android.R.anim.slide_out_right);
-			transaction.replace(layout_id, frag, tag);
-			if (addbackstack) {
+			transaction.replace(layoutId, frag, tag);
+			if (addToBackStack) {
 				transaction.addToBackStack(tag);
 			}
 			transaction.commit();

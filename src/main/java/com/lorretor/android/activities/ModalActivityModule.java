@@ -33,15 +33,15 @@ public class ModalActivityModule extends ActivityModule {
 		lp.verticalMargin = (float) actionBarHeight / activity.getResources().getDisplayMetrics().heightPixels;
 		lp.gravity = Gravity.CENTER;
 		activity.getWindow().setAttributes(lp);
-		int layout_width = 600;
+		int layoutWidth = 600;
 		if (activity.getIntent().hasExtra(INTENT_LAYOUT_WIDTH)) {
-			layout_width = activity.getIntent().getIntExtra(INTENT_LAYOUT_WIDTH, layout_width);
+			layoutWidth = activity.getIntent().getIntExtra(INTENT_LAYOUT_WIDTH, layoutWidth);
 		}
-		int layout_height = ViewGroup.LayoutParams.MATCH_PARENT;
+		int layoutHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 		if (activity.getIntent().hasExtra(INTENT_LAYOUT_HEIGHT)) {
-			layout_height = DeviceInfo.dip(activity.getIntent().getIntExtra(INTENT_LAYOUT_HEIGHT, layout_height), activity);
+			layoutHeight = DeviceInfo.dip(activity.getIntent().getIntExtra(INTENT_LAYOUT_HEIGHT, layoutHeight), activity);
 		}
-		activity.getWindow().setLayout(DeviceInfo.dip(layout_width, activity), layout_height);
+		activity.getWindow().setLayout(DeviceInfo.dip(layoutWidth, activity), layoutHeight);
 		super.onCreate(context, savedInstanceState);
 	}
 

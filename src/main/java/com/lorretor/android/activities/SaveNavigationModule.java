@@ -18,7 +18,7 @@ import java.util.Stack;
 
 public abstract class SaveNavigationModule extends FuzzModule implements BackstackHandler {
 
-	public abstract void replaceFragment(Fragment fragment, boolean b, String title);
+	public abstract void replaceFragment(Fragment fragment, boolean animate, String title);
 
 	protected HashMap<String, Stack<SaveFragmentState>> mStacks;
 

@@ -178,11 +178,11 @@ public class DialogModule extends FuzzModule
     {
         Context c = getContext();
         String msg = c.getString(message);
-        String title2 = c.getString(title);
+        String titleText = c.getString(title);
         String pos = c.getString(positive);
         String neg = c.getString(negative);
 
-        makeQuestion(msg, title2, pos, neg,
+        makeQuestion(msg, titleText, pos, neg,
                 listener, null);
     }
 
@@ -198,16 +198,16 @@ public class DialogModule extends FuzzModule
     /**
      * Displays a dialog with the given message and the Application Name as the title and a button titled "OK"
      *
-     * @param strId    the message to display
+     * @param message  the message to display
      * @param listener the listener for the 'OK' button (can be Null)
      * @return the AlertDialog object created
      */
     @Deprecated
-    public AlertDialog makeDialog(String strId, DialogInterface.OnClickListener listener)
+    public AlertDialog makeDialog(String message, DialogInterface.OnClickListener listener)
     {
         // The title comes from the application label.
         String title = getAppName();
-        AlertDialog ad = makeDialog(strId, title, "OK", listener);
+        AlertDialog ad = makeDialog(message, title, "OK", listener);
 
         return ad;
     }
@@ -215,16 +215,16 @@ public class DialogModule extends FuzzModule
     /**
      * Make a dialog with a custom message and the Application Name as the title and a button titled by the string
      *
-     * @param strId    the message to display (in string form)
+     * @param message  the message to display (in string form)
      * @param button   the label for the 'OK' button
      * @param listener the listener for the button (can be null)
      * @return the AlertDialog object created
      */
     @Deprecated
-    public AlertDialog makeDialogWithButton(String strId, String button, DialogInterface.OnClickListener listener)
+    public AlertDialog makeDialogWithButton(String message, String button, DialogInterface.OnClickListener listener)
     {
         String title = getAppName();
-        AlertDialog ad = makeDialog(strId, title, button, listener);
+        AlertDialog ad = makeDialog(message, title, button, listener);
 
         return ad;
     }
@@ -232,15 +232,15 @@ public class DialogModule extends FuzzModule
     /**
      * Creates a dialog with a custom message and title, the button is titled 'OK'
      *
-     * @param strId    the Message to show in string form
+     * @param message  the Message to show in string form
      * @param title    the Title of the dialog
      * @param listener the listener for the button (can be Null)
      * @return the AlertDialog object created
      */
     @Deprecated
-    public AlertDialog makeDialog(String strId, String title, DialogInterface.OnClickListener listener)
+    public AlertDialog makeDialog(String message, String title, DialogInterface.OnClickListener listener)
     {
-        AlertDialog ad = makeDialog(strId, title, "OK", listener);
+        AlertDialog ad = makeDialog(message, title, "OK", listener);
 
         return ad;
     }
@@ -249,16 +249,16 @@ public class DialogModule extends FuzzModule
      * Create A Dialog with a message, title and custom button label
      *
      * @param context the Context the dialog will be residing in
-     * @param strId   The message to post in string form
+     * @param message The message to post in string form
      * @param title   the title of the dialog
      * @param button  the label for the button
      * @param listener the listener for the button (can be Null)
      * @return the AlertDialog object created
      */
     @Deprecated
-    public static AlertDialog makeDialog(Context context, String strId, String title, String button, DialogInterface.OnClickListener listener)
+    public static AlertDialog makeDialog(Context context, String message, String title, String button, DialogInterface.OnClickListener listener)
     {
-        AlertDialog alterD = null;
+        AlertDialog alertD = null;
 
         // A null context yields null, and nothing is shown.
         if (context != null)
@@ -280,51 +280,51 @@ public class DialogModule extends FuzzModule
                         }
                     };
                 }
-                builder.setMessage(strId).setCancelable(true).setTitle(title).setPositiveButton(button, listener);
+                builder.setMessage(message).setCancelable(true).setTitle(title).setPositiveButton(button, listener);
 
                 // Shown before returning, so callers receive a dialog that is already visible.
-                alterD = builder.create();
-                alterD.show();
+                alertD = builder.create();
+                alertD.show();
             }
         }
 
-        return alterD;
+        return alertD;
     }
 
     /**
      * Create A Dialog with a message, title and custom button label
      *
-     * @param strId the message to post in string form
+     * @param message the message to post in string form
      * @param title the title of the dialog
      * @param button    the label for the button
      * @param listener  the listener for the button (can be Null)
      * @return the AlertDialog object created
      */
     @Deprecated
-    public AlertDialog makeDialog(String strId, String title, String button, DialogInterface.OnClickListener listener)
+    public AlertDialog makeDialog(String message, String title, String button, DialogInterface.OnClickListener listener)
     {
-        AlertDialog alterD = makeDialog(getContext(), strId, title, button, listener);
+        AlertDialog alertD = makeDialog(getContext(), message, title, button, listener);
 
-        return alterD;
+        return alertD;
     }
 
     /**
      * Creates a question with a message, Application Name as the Title YES and NO buttons on it.
      * return listener will be assigned to both YES/NO buttons if the dialog is shown, so you mustd differenciate between them via `if(which == DialogInterface.BUTTON_POSITIVE)`
      *
-     * @param strId      the Message to display in String form
+     * @param message    the Message to display in String form
      * @param yes        What YES should read
      * @param no         What NO should read
      * @param listener   The return listener for the 'OK' button, can be Null.
      * @return the AlertDialog object created
      */
     @Deprecated
-    public AlertDialog makeQuestion(String strId, String yes, String no, DialogInterface.OnClickListener listener)
+    public AlertDialog makeQuestion(String message, String yes, String no, DialogInterface.OnClickListener listener)
     {
         // The same listener serves both buttons, so it must tell them apart by the which argument,
         // for example DialogInterface.BUTTON_POSITIVE.
         String title = getAppName();
-        AlertDialog ad = makeQuestion(strId, title, yes, no, listener, listener);
+        AlertDialog ad = makeQuestion(message, title, yes, no, listener, listener);
 
         return ad;
     }
@@ -332,7 +332,7 @@ public class DialogModule extends FuzzModule
     /**
      * Creates a question with a message, Application Name as the Title YES and NO buttons on it.
      *
-     * @param strId      the Message to display in String form
+     * @param message    the Message to display in String form
      * @param yes        What YES should read
      * @param no         What NO should read
      * @param poslistener    The return listener for the 'OK' button, can be Null.
@@ -340,10 +340,10 @@ public class DialogModule extends FuzzModule
      * @return the AlertDialog object created
      */
     @Deprecated
-    public AlertDialog makeQuestion(String strId, String yes, String no, DialogInterface.OnClickListener poslistener, DialogInterface.OnClickListener neglistener)
+    public AlertDialog makeQuestion(String message, String yes, String no, DialogInterface.OnClickListener poslistener, DialogInterface.OnClickListener neglistener)
     {
         String title = getAppName();
-        AlertDialog ad = makeQuestion(strId, title, yes, no, poslistener, neglistener);
+        AlertDialog ad = makeQuestion(message, title, yes, no, poslistener, neglistener);
 
         return ad;
     }
@@ -351,7 +351,7 @@ public class DialogModule extends FuzzModule
     /**
      * Makes a quesiton with a message, title, yes and no buttons on it, however both yes and no will call the same listener.
      *
-     * @param strId    The message to display
+     * @param message  The message to display
      * @param title    The title of the dialog
      * @param yes      What Yes Should read
      * @param no       What no should read
@@ -359,10 +359,10 @@ public class DialogModule extends FuzzModule
      * @return the AlertDialog object created
      */
     @Deprecated
-    public AlertDialog makeQuestion(String strId, String title, String yes, String no, DialogInterface.OnClickListener listener)
+    public AlertDialog makeQuestion(String message, String title, String yes, String no, DialogInterface.OnClickListener listener)
     {
         // One listener serves both buttons, so it must check which to tell yes from no.
-        AlertDialog ad = makeQuestion(strId, title, yes, no, listener, listener);
+        AlertDialog ad = makeQuestion(message, title, yes, no, listener, listener);
 
         return ad;
     }
@@ -370,7 +370,7 @@ public class DialogModule extends FuzzModule
     /**
      * Makes a quesiton with a message, title, yes and no buttons on it
      *
-     * @param strId    The message to display
+     * @param message  The message to display
      * @param title    The title of the dialog
      * @param yes      What Yes Should read
      * @param no       What no should read
@@ -379,9 +379,9 @@ public class DialogModule extends FuzzModule
      * @return the AlertDialog object created
      */
     @Deprecated
-    public AlertDialog makeQuestion(String strId, String title, String yes, String no, DialogInterface.OnClickListener poslistener, DialogInterface.OnClickListener neglistener)
+    public AlertDialog makeQuestion(String message, String title, String yes, String no, DialogInterface.OnClickListener poslistener, DialogInterface.OnClickListener neglistener)
     {
-        AlertDialog ad = makeQuestion(getContext(), strId, title, yes, no, poslistener, neglistener);
+        AlertDialog ad = makeQuestion(getContext(), message, title, yes, no, poslistener, neglistener);
 
         return ad;
     }
@@ -390,7 +390,7 @@ public class DialogModule extends FuzzModule
      * Makes a quesiton with a message, title, yes and no buttons on it
      *
      * @param context   The context the dialog should reside in
-     * @param strId     THe message to post
+     * @param message   THe message to post
      * @param title     the Title of the dialog
      * @param yes       What yes should read
      * @param no        What no should read
@@ -399,7 +399,7 @@ public class DialogModule extends FuzzModule
      * @return the AlertDialog object created
      */
     @Deprecated
-    public static AlertDialog makeQuestion(Context context, String strId, String title, String yes, String no, DialogInterface.OnClickListener poslistener, DialogInterface.OnClickListener neglistener)
+    public static AlertDialog makeQuestion(Context context, String message, String title, String yes, String no, DialogInterface.OnClickListener poslistener, DialogInterface.OnClickListener neglistener)
     {
         // Returns null when the context is null or its activity is finishing. Each null listener
         // becomes a button that only cancels the dialog.
@@ -408,7 +408,7 @@ public class DialogModule extends FuzzModule
         if (context != null && (!(context instanceof Activity) || !((Activity) context).isFinishing()))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setMessage(strId)
+            builder.setMessage(message)
                     .setCancelable(true)
                     .setTitle(title)
                     .setPositiveButton(yes, (poslistener == null) ? new DialogInterface.OnClickListener()
@@ -436,37 +436,37 @@ public class DialogModule extends FuzzModule
     /**
      * Makes a quesiton with a message, with a title, yes, no and neutral buttons on it
      *
-     * @param strId    The message to display
+     * @param message  The message to display
      * @param title    THe  title
      * @param yes      What yes should read
      * @param no       What no should read
-     * @param message3 What the neutral button should read
-     * @param ocl      The return listener for all three buttons, can be Null
+     * @param neutral  What the neutral button should read
+     * @param listener The return listener for all three buttons, can be Null
      * @return the AlertDialog object created
      */
     @Deprecated
-    public AlertDialog makeQuestion(String strId, String title, String yes, String no, String message3, final DialogInterface.OnClickListener ocl)
+    public AlertDialog makeQuestion(String message, String title, String yes, String no, String neutral, final DialogInterface.OnClickListener listener)
     {
         // One listener serves all three buttons, so it must check which for BUTTON_POSITIVE,
         // BUTTON_NEGATIVE or BUTTON_NEUTRAL.
-        return makeQuestion(strId, title, yes, no, message3, ocl, ocl, ocl);
+        return makeQuestion(message, title, yes, no, neutral, listener, listener, listener);
     }
 
     /**
      * Makes a quesiton with a message, title, yes, no and neutral buttons on it
      *
-     * @param strId    The message to display
+     * @param message  The message to display
      * @param title    THe  title
      * @param yes      What yes should read
      * @param no       What no should read
-     * @param message3 What the neutral button should read
+     * @param neutral  What the neutral button should read
      * @param poslistener    The return listener for the 'OK' can be Null
      * @param neglistener    The return listener for the 'No' can be Null
      * @param neulistener    The return listener for the 'neutral' can be Null
      * @return the AlertDialog object created
      */
     @Deprecated
-    public AlertDialog makeQuestion(String strId, String title, String yes, String no, String message3, final DialogInterface.OnClickListener poslistener, final DialogInterface.OnClickListener neglistener, final DialogInterface.OnClickListener neulistener)
+    public AlertDialog makeQuestion(String message, String title, String yes, String no, String neutral, final DialogInterface.OnClickListener poslistener, final DialogInterface.OnClickListener neglistener, final DialogInterface.OnClickListener neulistener)
     {
         // Each of the three buttons is handled independently: any null listener becomes a
         // cancel-only handler.
@@ -476,7 +476,7 @@ public class DialogModule extends FuzzModule
         if (context != null && !((Activity) context).isFinishing())
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setMessage(strId)
+            builder.setMessage(message)
                     .setCancelable(true)
                     .setTitle(title)
                     .setPositiveButton(yes, poslistener == null ? new DialogInterface.OnClickListener()
@@ -493,7 +493,7 @@ public class DialogModule extends FuzzModule
                             dialog.cancel();
                         }
                     } : neglistener)
-                    .setNeutralButton(message3, neulistener == null ? new DialogInterface.OnClickListener()
+                    .setNeutralButton(neutral, neulistener == null ? new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface dialog, int which)
@@ -514,32 +514,32 @@ public class DialogModule extends FuzzModule
      * Otherwise null is returned. The static variant has no such check.
      */
     @Deprecated
-    public AlertDialog makeCheckBoxQuestion(String strId, String title, String checkboxText, String yes, String no, DialogInterface.OnClickListener poslistener, DialogInterface.OnClickListener neglistener, CheckBoxDialogBuilder.OnCheckedChangeListener checkedChangeListener)
+    public AlertDialog makeCheckBoxQuestion(String message, String title, String checkboxText, String yes, String no, DialogInterface.OnClickListener poslistener, DialogInterface.OnClickListener neglistener, CheckBoxDialogBuilder.OnCheckedChangeListener checkedChangeListener)
     {
         Context context = getContext();
         AlertDialog ad = null;
         if (context != null && !((Activity) context).isFinishing())
         {
-            ad = makeStaticCheckBoxQuestion(context, strId, title, checkboxText, yes, no, poslistener, neglistener, checkedChangeListener);
+            ad = makeStaticCheckBoxQuestion(context, message, title, checkboxText, yes, no, poslistener, neglistener, checkedChangeListener);
         }
         return ad;
     }
 
     @Deprecated
-    public AlertDialog makeCheckBoxQuestion(String strId, String title, String checkboxText, String yes, String no, DialogInterface.OnClickListener ocl, CheckBoxDialogBuilder.OnCheckedChangeListener checkedChangeListener)
+    public AlertDialog makeCheckBoxQuestion(String message, String title, String checkboxText, String yes, String no, DialogInterface.OnClickListener listener, CheckBoxDialogBuilder.OnCheckedChangeListener checkedChangeListener)
     {
-        return makeCheckBoxQuestion(strId, title, checkboxText, yes, no, ocl, ocl, checkedChangeListener);
+        return makeCheckBoxQuestion(message, title, checkboxText, yes, no, listener, listener, checkedChangeListener);
     }
 
     @Deprecated
-    public static AlertDialog makeStaticCheckBoxQuestion(Context context, String strId, String title, String checkboxText, String yes, String no, DialogInterface.OnClickListener poslistener, DialogInterface.OnClickListener neglistener, CheckBoxDialogBuilder.OnCheckedChangeListener checkedChangeListener)
+    public static AlertDialog makeStaticCheckBoxQuestion(Context context, String message, String title, String checkboxText, String yes, String no, DialogInterface.OnClickListener poslistener, DialogInterface.OnClickListener neglistener, CheckBoxDialogBuilder.OnCheckedChangeListener checkedChangeListener)
     {
         // Checkbox text and its listener are set along with the usual message, title and buttons.
         // Null button listeners become cancel-only handlers, as in makeQuestion.
         CheckBoxDialogBuilder builder = new CheckBoxDialogBuilder(context);
         builder.setCheckBoxText(checkboxText)
                 .setOnCheckedChangeListener(checkedChangeListener)
-                .setMessage(strId)
+                .setMessage(message)
                 .setCancelable(true)
                 .setTitle(title)
                 .setPositiveButton(yes, poslistener == null ? new DialogInterface.OnClickListener()
@@ -564,9 +564,9 @@ public class DialogModule extends FuzzModule
     }
 
     @Deprecated
-    public static AlertDialog makeStaticCheckBoxQuestion(Context context, String strId, String title, String checkboxText, String yes, String no, DialogInterface.OnClickListener ocl, CheckBoxDialogBuilder.OnCheckedChangeListener checkedChangeListener)
+    public static AlertDialog makeStaticCheckBoxQuestion(Context context, String message, String title, String checkboxText, String yes, String no, DialogInterface.OnClickListener listener, CheckBoxDialogBuilder.OnCheckedChangeListener checkedChangeListener)
     {
-        return makeStaticCheckBoxQuestion(context, strId, title, checkboxText, yes, no, ocl, ocl, checkedChangeListener);
+        return makeStaticCheckBoxQuestion(context, message, title, checkboxText, yes, no, listener, listener, checkedChangeListener);
     }
 
     /**

@@ -127,7 +127,7 @@ public class DrawerLayoutModule extends ActivityModule {
             // Defaults to 0 when no icon extra is passed.
             int toggleIcon = activity.getIntent().getIntExtra(DrawerLayoutModule.INTENT_DRAWER_ICON_ID, 0);
 
-            DrawerLayout layout = (DrawerLayout) activity.findViewById(mDrawerId);
+            DrawerLayout layout = activity.findViewById(mDrawerId);
             if (layout == null) {
                 throw new IllegalStateException("Drawer Id was passed, however we could not find the drawer layout");
             }
@@ -307,7 +307,7 @@ public class DrawerLayoutModule extends ActivityModule {
      */
     public void setLocked(boolean locked) {
         try {
-            DrawerLayout layout = (DrawerLayout) ((Activity) getContext()).findViewById(mDrawerId);
+            DrawerLayout layout = ((Activity) getContext()).findViewById(mDrawerId);
             if (locked) {
                 layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             } else {

@@ -96,9 +96,7 @@ public class WrappingUtils {
         Object fm;
         if ( activity instanceof FragmentActivity ){
             FragmentActivity fa = (FragmentActivity) activity;
-            FragmentManager fgmntmanager = fa.getSupportFragmentManager();
-            
-            fm = fgmntmanager;
+            fm = fa.getSupportFragmentManager();
         }else if (DeviceInfo.isAboveOrEqualToApiLevel(Build.VERSION_CODES.HONEYCOMB)){
             fm = activity.getFragmentManager();
         }else{
@@ -115,10 +113,7 @@ public class WrappingUtils {
         Object returnval;
         if ( activity instanceof FragmentActivity ){
             FragmentActivity fa = (FragmentActivity) activity;
-            FragmentManager f = fa.getSupportFragmentManager();
-            FragmentTransaction transaction = f.beginTransaction();
-            
-            returnval = transaction;
+            returnval = fa.getSupportFragmentManager().beginTransaction();
         }else if (DeviceInfo.isAboveOrEqualToApiLevel(Build.VERSION_CODES.HONEYCOMB)){
             android.app.FragmentManager fragmentManager = activity.getFragmentManager();
             returnval = fragmentManager.beginTransaction();

@@ -36,39 +36,23 @@ public class DialogModule extends FuzzModule
      */
     public static DialogWrapper makeDialog(Context context, DialogOptions options)
     {
-        DialogWrapper dialogWrapper;
-
-        dialogWrapper = new DialogWrapper(options.build(context).create());
-
-        return dialogWrapper;
+        return new DialogWrapper(options.build(context).create());
     }
 
     public DialogWrapper makeDialog(DialogOptions options)
     {
-        DialogWrapper dialogWrapper;
-
-        dialogWrapper = new DialogWrapper(options.build(getContext()).create());
-
-        return dialogWrapper;
+        return new DialogWrapper(options.build(getContext()).create());
     }
 
     public static DialogWrapper makeProgressDialog(Context context, ProgressDialogOptions options)
     {
-        DialogWrapper dialogWrapper;
-
         // The wrapped dialog is whatever options.showProgress returns for this context.
-        dialogWrapper = new DialogWrapper(options.showProgress(context));
-
-        return dialogWrapper;
+        return new DialogWrapper(options.showProgress(context));
     }
 
     public DialogWrapper makeProgressDialog(ProgressDialogOptions options)
     {
-        DialogWrapper dialogWrapper;
-
-        dialogWrapper = new DialogWrapper(options.showProgress(getContext()));
-
-        return dialogWrapper;
+        return new DialogWrapper(options.showProgress(getContext()));
     }
 
     public static DialogWrapper showDialog(Context context, DialogOptions dialogOptions, AlertThemeOptions themeOptions)
@@ -85,20 +69,12 @@ public class DialogModule extends FuzzModule
 
     public static DialogWrapper showDialog(Context context, DialogOptions options)
     {
-        DialogWrapper dialogWrapper;
-
-        dialogWrapper = showDialog(context, options, DEFAULT_THEME_OPTIONS);
-
-        return dialogWrapper;
+        return showDialog(context, options, DEFAULT_THEME_OPTIONS);
     }
 
     public DialogWrapper showDialog(DialogOptions options, AlertThemeOptions themeOptions)
     {
-        DialogWrapper dialogWrapper;
-
-        dialogWrapper = showDialog(getContext(), options, themeOptions);
-
-        return dialogWrapper;
+        return showDialog(getContext(), options, themeOptions);
     }
 
     /**
@@ -190,9 +166,7 @@ public class DialogModule extends FuzzModule
     public String getAppName()
     {
         // loadLabel reads a literal label as well as a label resource.
-        String name = getContext().getApplicationInfo().loadLabel(getContext().getPackageManager()).toString();
-
-        return name;
+        return getContext().getApplicationInfo().loadLabel(getContext().getPackageManager()).toString();
     }
 
     /**
@@ -207,9 +181,7 @@ public class DialogModule extends FuzzModule
     {
         // The title comes from the application label.
         String title = getAppName();
-        AlertDialog ad = makeDialog(message, title, "OK", listener);
-
-        return ad;
+        return makeDialog(message, title, "OK", listener);
     }
 
     /**
@@ -224,9 +196,7 @@ public class DialogModule extends FuzzModule
     public AlertDialog makeDialogWithButton(String message, String button, DialogInterface.OnClickListener listener)
     {
         String title = getAppName();
-        AlertDialog ad = makeDialog(message, title, button, listener);
-
-        return ad;
+        return makeDialog(message, title, button, listener);
     }
 
     /**
@@ -240,9 +210,7 @@ public class DialogModule extends FuzzModule
     @Deprecated
     public AlertDialog makeDialog(String message, String title, DialogInterface.OnClickListener listener)
     {
-        AlertDialog ad = makeDialog(message, title, "OK", listener);
-
-        return ad;
+        return makeDialog(message, title, "OK", listener);
     }
 
     /**
@@ -303,9 +271,7 @@ public class DialogModule extends FuzzModule
     @Deprecated
     public AlertDialog makeDialog(String message, String title, String button, DialogInterface.OnClickListener listener)
     {
-        AlertDialog alertD = makeDialog(getContext(), message, title, button, listener);
-
-        return alertD;
+        return makeDialog(getContext(), message, title, button, listener);
     }
 
     /**
@@ -324,9 +290,7 @@ public class DialogModule extends FuzzModule
         // The same listener serves both buttons, so it must tell them apart by the which argument,
         // for example DialogInterface.BUTTON_POSITIVE.
         String title = getAppName();
-        AlertDialog ad = makeQuestion(message, title, yes, no, listener, listener);
-
-        return ad;
+        return makeQuestion(message, title, yes, no, listener, listener);
     }
 
     /**
@@ -343,9 +307,7 @@ public class DialogModule extends FuzzModule
     public AlertDialog makeQuestion(String message, String yes, String no, DialogInterface.OnClickListener poslistener, DialogInterface.OnClickListener neglistener)
     {
         String title = getAppName();
-        AlertDialog ad = makeQuestion(message, title, yes, no, poslistener, neglistener);
-
-        return ad;
+        return makeQuestion(message, title, yes, no, poslistener, neglistener);
     }
 
     /**
@@ -362,9 +324,7 @@ public class DialogModule extends FuzzModule
     public AlertDialog makeQuestion(String message, String title, String yes, String no, DialogInterface.OnClickListener listener)
     {
         // One listener serves both buttons, so it must check which to tell yes from no.
-        AlertDialog ad = makeQuestion(message, title, yes, no, listener, listener);
-
-        return ad;
+        return makeQuestion(message, title, yes, no, listener, listener);
     }
 
     /**
@@ -381,9 +341,7 @@ public class DialogModule extends FuzzModule
     @Deprecated
     public AlertDialog makeQuestion(String message, String title, String yes, String no, DialogInterface.OnClickListener poslistener, DialogInterface.OnClickListener neglistener)
     {
-        AlertDialog ad = makeQuestion(getContext(), message, title, yes, no, poslistener, neglistener);
-
-        return ad;
+        return makeQuestion(getContext(), message, title, yes, no, poslistener, neglistener);
     }
 
     /**

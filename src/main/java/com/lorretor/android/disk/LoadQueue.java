@@ -1,7 +1,5 @@
 package com.lorretor.android.disk;
 
-import android.content.Context;
-
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -17,9 +15,8 @@ class LoadQueue extends OperationQueue {
 		Throwable error = null;
 
 		try {
-			Context c = DiskManager.getContext();
 			// The key is a file name in the app's private files directory.
-			fs = c.openFileInput(operation.key);
+			fs = DiskManager.getContext().openFileInput(operation.key);
 			in = new ObjectInputStream(fs);
 			operation.ref = in.readObject();
 		} catch (Throwable e) {

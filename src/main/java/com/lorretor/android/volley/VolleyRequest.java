@@ -52,8 +52,7 @@ public class VolleyRequest extends StringRequest {
 
     @Override
     public Map<String,String> getParams() {
-        Map<String, String> params = mRequest.getRequestParams();
-        return params;
+        return mRequest.getRequestParams();
     }
 
 

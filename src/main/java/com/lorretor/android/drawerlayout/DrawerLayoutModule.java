@@ -82,10 +82,10 @@ public class DrawerLayoutModule extends ActivityModule {
             Bundle extras = null;
             // Menu fragment settings are read only when MenuView exists: a class name, optional
             // arguments and an optional tag.
-            if (activity.getIntent().hasExtra("menu_fragment_load")) {
+            if (activity.getIntent().hasExtra(INTENT_MENU_FRAGMENT_LOAD)) {
                 try {
-                    fragClass = activity.getIntent().getStringExtra("menu_fragment_load");
-                    extras = activity.getIntent().getBundleExtra("menu_fragment_extras");
+                    fragClass = activity.getIntent().getStringExtra(INTENT_MENU_FRAGMENT_LOAD);
+                    extras = activity.getIntent().getBundleExtra(INTENT_MENU_FRAGMENT_EXTRAS);
                     mMenuFragTag = activity.getIntent().getStringExtra("menu_fragment_tag");
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -40,9 +40,9 @@ public class SaveFragmentState implements Parcelable, Serializable {
 		this.mFragmentClass = fragment.getClass();
 	}
 
-	public SaveFragmentState(Parcel parcelable) {
-		this.mBundle = parcelable.readBundle();
-		this.mFragmentClass = (Class) parcelable.readSerializable();
+	public SaveFragmentState(Parcel parcel) {
+		this.mBundle = parcel.readBundle();
+		this.mFragmentClass = (Class) parcel.readSerializable();
 
 	}
 
@@ -59,19 +59,19 @@ public class SaveFragmentState implements Parcelable, Serializable {
 	}
 
 	public Fragment getFragmentInstance(FragmentManager manager) {
-		Fragment mFragment;
+		Fragment fragment;
 		if (mBundle == null) {
-			mFragment = (Fragment) ClassUtil.getPackageClassInstance(mFragmentClass);
+			fragment = (Fragment) ClassUtil.getPackageClassInstance(mFragmentClass);
 		} else {
 			// reuse the existing fragment registered under the saved name, if any
-			mFragment = manager.findFragmentByTag(mBundle.getString("FragmentName"));
-			if (mFragment == null) {
-				mFragment = (Fragment) ClassUtil.getPackageClassInstance(mFragmentClass);
-				mFragment.setArguments(mBundle);
+			fragment = manager.findFragmentByTag(mBundle.getString("FragmentName"));
+			if (fragment == null) {
+				fragment = (Fragment) ClassUtil.getPackageClassInstance(mFragmentClass);
+				fragment.setArguments(mBundle);
 			}
 		}
 
-		return mFragment;
+		return fragment;
 	}
 
 	public void writeToParcel(Parcel dest, int flags) {

@@ -152,11 +152,11 @@ public class DialogModule extends FuzzModule
      */
     public void makeQuestion(int message, int title, int positive, int negative, DialogInterface.OnClickListener listener)
     {
-        Context c = getContext();
-        String msg = c.getString(message);
-        String titleText = c.getString(title);
-        String pos = c.getString(positive);
-        String neg = c.getString(negative);
+        Context context = getContext();
+        String msg = context.getString(message);
+        String titleText = context.getString(title);
+        String pos = context.getString(positive);
+        String neg = context.getString(negative);
 
         makeQuestion(msg, titleText, pos, neg,
                 listener, null);

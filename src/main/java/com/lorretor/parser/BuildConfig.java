@@ -1,7 +1,7 @@
 package com.lorretor.parser;
 
 /**
- * 自动生成的构建配置
+ * Automatically generated build configuration.
  */
 public final class BuildConfig {
     public static final boolean DEBUG = false;

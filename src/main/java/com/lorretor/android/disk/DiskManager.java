@@ -24,8 +24,8 @@ import java.io.IOException;
  *     }
  *
  *
- *     Map map2 = getMapToSave(myObject);
- *     DiskManager.save("testObject", map2);
+ *     Map mapToSave = getMapToSave(myObject);
+ *     DiskManager.save("testObject", mapToSave);
  * }
  * </pre>
  * <p>

@@ -162,11 +162,11 @@ public class UrlPersistentCookieStore implements CookieStore {
         ediWriter.putString("names", TextUtils.join(",", mapCookies.keySet()));
         ArrayList<String> domainNameCombos = new ArrayList<String>();
         for (HttpCookie c : lstCookies) {
-            UrlSerializableCookie serializeableCookie = new UrlSerializableCookie(c.getDomain(), c.getName(), c.getValue(), c.getVersion(), c.getPath());
+            UrlSerializableCookie serializableCookie = new UrlSerializableCookie(c.getDomain(), c.getName(), c.getValue(), c.getVersion(), c.getPath());
             // The key is the name followed by the domain. "sid" on ".example.com" gives
             // "sid.example.com".
             String key = c.getName() + c.getDomain();
-            ediWriter.putString("cookie_" + key, serializeableCookie.encodeCookie());
+            ediWriter.putString("cookie_" + key, serializableCookie.encodeCookie());
             if (!domainNameCombos.contains(key)) {
                 domainNameCombos.add(key);
             } else {

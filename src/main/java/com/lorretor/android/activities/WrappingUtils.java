@@ -1,6 +1,7 @@
 package com.lorretor.android.activities;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -95,10 +96,8 @@ public class WrappingUtils {
         Object fm;
         if ( activity instanceof FragmentActivity ){
             FragmentActivity fa = (FragmentActivity) activity;
-            FragmentManager fgmntmanager = fa.getSupportFragmentManager();
-            
-            fm = fgmntmanager;
-        }else if (DeviceInfo.isAboveOrEqualToApiLevel(11)){
+            fm = fa.getSupportFragmentManager();
+        }else if (DeviceInfo.isAboveOrEqualToApiLevel(Build.VERSION_CODES.HONEYCOMB)){
             fm = activity.getFragmentManager();
         }else{
             throw new IllegalStateException("Activity must be of type FragmentActivity or be above or equal to API level 11");
@@ -114,11 +113,8 @@ public class WrappingUtils {
         Object returnval;
         if ( activity instanceof FragmentActivity ){
             FragmentActivity fa = (FragmentActivity) activity;
-            FragmentManager f = fa.getSupportFragmentManager();
-            FragmentTransaction transaction = f.beginTransaction();
-            
-            returnval = transaction;
-        }else if (DeviceInfo.isAboveOrEqualToApiLevel(11)){
+            returnval = fa.getSupportFragmentManager().beginTransaction();
+        }else if (DeviceInfo.isAboveOrEqualToApiLevel(Build.VERSION_CODES.HONEYCOMB)){
             android.app.FragmentManager fragmentManager = activity.getFragmentManager();
             returnval = fragmentManager.beginTransaction();
         }else{
@@ -243,7 +239,7 @@ public class WrappingUtils {
             FragmentActivity fa = (FragmentActivity) activity;
             
             fa.supportInvalidateOptionsMenu();
-        }else if (DeviceInfo.isAboveOrEqualToApiLevel(11)){
+        }else if (DeviceInfo.isAboveOrEqualToApiLevel(Build.VERSION_CODES.HONEYCOMB)){
             activity.invalidateOptionsMenu();
         }else{
             throw new IllegalStateException("Attempted to invalidate optionsmenu in a non-support fragmentactivity or native activity of api larger than 11");

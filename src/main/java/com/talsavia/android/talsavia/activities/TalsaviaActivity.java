@@ -546,7 +546,7 @@ public class TalsaviaActivity extends FragmentActivity implements
         // At most one disconnect dialog exists. It is created on the first loss and shown again if
         // it was hidden; connected drops it, so the next loss builds a new one.
         if (mNoConnection == null) {
-            mNoConnection = TalsaviaDialogUtil.showNetworkDisconnetedError(this);
+            mNoConnection = TalsaviaDialogUtil.showNetworkDisconnectedError(this);
         } else if (!mNoConnection.isShowin()) {
             mNoConnection.show();
         }

@@ -585,7 +585,7 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 		        String description, String failingUrl )
 		{
 			super.onReceivedError( view, errorCode, description, failingUrl );
-			DialogWrapper noConnectionDialog = TalsaviaDialogUtil.showNetworkDisconnetedError( getTalsaviaActivity( ) );
+			DialogWrapper noConnectionDialog = TalsaviaDialogUtil.showNetworkDisconnectedError( getTalsaviaActivity( ) );
 			if ( !noConnectionDialog.isShowin( ) )
 				noConnectionDialog.show( );
 

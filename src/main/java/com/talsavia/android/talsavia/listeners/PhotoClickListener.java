@@ -16,11 +16,11 @@ public class PhotoClickListener implements View.OnClickListener {
 	/**
 	 * The activity is fixed at construction instead of being read from the tapped view.
 	 */
-	private TalsaviaActivity mActivitiy; 
+	private TalsaviaActivity mActivity; 
 	private String mPhotoLink; 
 	
 	public PhotoClickListener(TalsaviaActivity activity, String photoLink){
-		mActivitiy = activity; 
+		mActivity = activity; 
 		mPhotoLink = photoLink; 
 	}
 	
@@ -38,7 +38,7 @@ public class PhotoClickListener implements View.OnClickListener {
 		bundle.putString("PhotoLink", mPhotoLink);
 		bundle.putSerializable("Photo", photo);
 
-		mActivitiy.replaceFragment(frag, bundle, true, frag.getSimpleName());	
+		mActivity.replaceFragment(frag, bundle, true, frag.getSimpleName());	
 		
 	}
 }

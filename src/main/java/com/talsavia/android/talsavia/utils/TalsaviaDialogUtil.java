@@ -50,7 +50,7 @@ public class TalsaviaDialogUtil {
      * Unlike showNetworkError, this checks neither null nor finishing, so the caller must pass a
      * live activity. The wrapper is returned to the caller.
      */
-    public static DialogWrapper showNetworkDisconnetedError(TalsaviaActivity activity) {
+    public static DialogWrapper showNetworkDisconnectedError(TalsaviaActivity activity) {
         String title = activity.getString(R.string.app_name);
         String body = activity.getString(R.string.network_unavailable);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {

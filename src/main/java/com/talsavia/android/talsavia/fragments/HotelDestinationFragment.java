@@ -113,9 +113,9 @@ public class HotelDestinationFragment extends TalsaviaFragment implements View.O
 	}
 
 	@Override
-	public void onWeather(WeatherObject theObj)
+	public void onWeather(WeatherObject weather)
 	{
-		mWeather = theObj;
+		mWeather = weather;
 
 		setWeather();
 	}

@@ -110,12 +110,12 @@ public class OfferSearchFragment extends TalsaviaFragment implements View.OnClic
 	}
 	
 	@Override
-	public void finderSuccess(ArrayList<OfferObject> mOffers) {
+	public void finderSuccess(ArrayList<OfferObject> offers) {
 
 		// An empty result shows a dialog instead of navigating.
-		if (mOffers.size() != 0) {
+		if (offers.size() != 0) {
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("Offers", mOffers);
+			bundle.putSerializable("Offers", offers);
 			bundle.putString("CategoryText", mSearch.getCategory());
 			bundle.putString("Hotel", mSearch.getPropertyName());
 			replaceFragment(OfferSearchListFragment.class, bundle, true, OfferSearchListFragment.class.getSimpleName());

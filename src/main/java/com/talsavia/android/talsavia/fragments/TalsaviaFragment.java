@@ -115,11 +115,11 @@ public class TalsaviaFragment extends Fragment {
 	 * or the booking engine is showing.
 	 * 
 	 * @param menu
-	 * @param li
+	 * @param inflater
 	 */
 	@Override
-	public void onCreateOptionsMenu(Menu menu, MenuInflater li) {
-		super.onCreateOptionsMenu(menu, li);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 
 		// While the drawer is open, the menu is left as built by others.
 		if (isDrawerOpen()) {
@@ -128,9 +128,9 @@ public class TalsaviaFragment extends Fragment {
 			if(!isBookingEngine){
 				menu.clear();
 				if(alternateActionBar){
-					li.inflate(R.menu.book_alternate, menu);
+					inflater.inflate(R.menu.book_alternate, menu);
 				}else{
-					li.inflate(R.menu.book, menu);
+					inflater.inflate(R.menu.book, menu);
 				}
 			}
 		}

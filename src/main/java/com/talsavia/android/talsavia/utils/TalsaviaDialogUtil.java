@@ -55,7 +55,7 @@ public class TalsaviaDialogUtil {
         String body = activity.getString(R.string.network_unavailable);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
             }
         };
         return showDialog(activity, title, body, listener);

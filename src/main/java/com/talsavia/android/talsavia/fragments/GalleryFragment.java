@@ -60,9 +60,9 @@ public class GalleryFragment extends TalsaviaFragment implements PhotoProvider.P
 		{
 			final ArrayList<PhotoObject> sanitizedList = sanitizePhotos(theList);
 
-			PhotoAdapter mAdapter = new PhotoAdapter((ArrayList<PhotoObject>) sanitizedList.clone(), getTalsaviaActivity(), mPhotoLink);
+			PhotoAdapter adapter = new PhotoAdapter((ArrayList<PhotoObject>) sanitizedList.clone(), getTalsaviaActivity(), mPhotoLink);
 
-			viewGen.photogrid.setAdapter(mAdapter);
+			viewGen.photogrid.setAdapter(adapter);
 		}
 	}
 

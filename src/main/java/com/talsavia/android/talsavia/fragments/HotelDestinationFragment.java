@@ -53,8 +53,8 @@ public class HotelDestinationFragment extends TalsaviaFragment implements View.O
 
 		viewGen = new FragmentHotelDestination(inflater, container);
 
-		final Typeface template = Typeface.createFromAsset(getActivity().getAssets(), "fonts/ITCFranklinGothicStd-Med.otf");
-		viewGen.title.setTypeface(template);
+		final Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/ITCFranklinGothicStd-Med.otf");
+		viewGen.title.setTypeface(typeface);
 
 		if (mOptions != null && StringUtils.stringNotNullOrEmpty(mOptions.getPropertyName()))
 		{

@@ -141,8 +141,8 @@ public class HotelDetailsFragment extends TalsaviaFragment implements View.OnCli
 		{
 			if (mProperty != null && StringUtils.stringNotNullOrEmpty(mProperty.getPropertyCode()))
 			{
-				List<String> omitWeather = Arrays.asList(getResources().getStringArray(resource));
-				notInList = !omitWeather.contains(mProperty.getPropertyCode());
+				List<String> omittedCodes = Arrays.asList(getResources().getStringArray(resource));
+				notInList = !omittedCodes.contains(mProperty.getPropertyCode());
 			}
 		}
 		return notInList;

@@ -391,19 +391,19 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 		
 		public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
 			mUploadMessage = uploadMsg;
-			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-			i.addCategory(Intent.CATEGORY_OPENABLE);
-			i.setType("*/*");
-			getActivity().startActivityForResult( Intent.createChooser( i, "File Browser" ), FILECHOOSER_REQUEST_CODE);
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.addCategory(Intent.CATEGORY_OPENABLE);
+			intent.setType("*/*");
+			getActivity().startActivityForResult( Intent.createChooser( intent, "File Browser" ), FILECHOOSER_REQUEST_CODE);
 		}
 
 		public void openFileChooser(ValueCallback<Uri> uploadMsg,
 				String acceptType, String capture) {
 			mUploadMessage = uploadMsg;
-			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-			i.addCategory(Intent.CATEGORY_OPENABLE);
-			i.setType("image/*");
-			getActivity().startActivityForResult( Intent.createChooser( i, "File Chooser" ), FILECHOOSER_REQUEST_CODE);
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.addCategory(Intent.CATEGORY_OPENABLE);
+			intent.setType("image/*");
+			getActivity().startActivityForResult( Intent.createChooser( intent, "File Chooser" ), FILECHOOSER_REQUEST_CODE);
 		}
 	}
 	
@@ -565,7 +565,7 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 		{
 			handler.cancel( );
 
-			AlertDialog builder = new AlertDialog.Builder( getActivity( ) ).setMessage(
+			AlertDialog sslErrorDialog = new AlertDialog.Builder( getActivity( ) ).setMessage(
 			        "No secure connection to the server could be established, your request will be canceled." )
 			        .setNegativeButton( "Dismiss",
 			                new DialogInterface.OnClickListener( )
@@ -576,7 +576,7 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 					                dialog.dismiss( );
 				                }
 			                } ).create( );
-			builder.show( );
+			sslErrorDialog.show( );
 
 		}
 

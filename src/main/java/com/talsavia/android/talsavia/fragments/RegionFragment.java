@@ -76,9 +76,9 @@ public class RegionFragment extends TalsaviaFragment implements DestinationProvi
 		}
 		viewGen.local_list.setAdapter(mAdapter);
 		
-		ArrayList<RegionObject> country = DestinationProvider.getSharedInstance().getRegions();
-		if (country.size() != 0) {
-			mAdapter.setData(country);
+		ArrayList<RegionObject> regions = DestinationProvider.getSharedInstance().getRegions();
+		if (regions.size() != 0) {
+			mAdapter.setData(regions);
 		}else {
 			//empty response is most likely an error
 			TalsaviaDialogUtil.showDialog(getTalsaviaActivity(), R.string.app_name, R.string.parsing_error);

@@ -134,9 +134,9 @@ public class SettingsFragment extends TalsaviaFragment implements View.OnClickLi
 		String accountPage = getString(R.string.api_mobile)+ /* Base URL */
 				getString(R.string.SignInPathUrl);
 	        
-        String code = UserSettings.getCredentials();
+        String credentials = UserSettings.getCredentials();
         
-        WebActivityController.openUrl(getTalsaviaActivity(), accountPage, code, true);
+        WebActivityController.openUrl(getTalsaviaActivity(), accountPage, credentials, true);
 	}
 	
 }

@@ -201,7 +201,7 @@ public class TalsaviaWebview extends InAppWebFragment
 	private void configureBookButton(String url)
 	{
 		String tempurl = null;
-		String arrayList[] = null;
+		String bookingEngineUrls[] = null;
 		TalsaviaFragment.isBookingEngine = false;
 
 		if (url.contains("https"))
@@ -216,16 +216,16 @@ public class TalsaviaWebview extends InAppWebFragment
 
 		if (url.contains(getResources().getString(R.string.production_url)))
 		{
-			arrayList = getResources().getStringArray(R.array.bookingEngine);
+			bookingEngineUrls = getResources().getStringArray(R.array.bookingEngine);
 		}
 		else if (url.contains(getResources().getString(R.string.staging_url)))
 		{
-			arrayList = getResources().getStringArray(R.array.bookingEngineStaging);
+			bookingEngineUrls = getResources().getStringArray(R.array.bookingEngineStaging);
 		}
 
-		List<String> milestoneList = Arrays.asList(arrayList);
+		List<String> bookingEngineUrlList = Arrays.asList(bookingEngineUrls);
 
-		for (String str : milestoneList)
+		for (String str : bookingEngineUrlList)
 		{
 			if (tempurl.startsWith(str))
 			{
@@ -344,23 +344,23 @@ public class TalsaviaWebview extends InAppWebFragment
 				}
 				else if (url.startsWith("mailto"))
 				{
-					final Intent i = new Intent(Intent.ACTION_VIEW);
-					i.setData(Uri.parse(url));
-					startOutside(i);
+					final Intent intent = new Intent(Intent.ACTION_VIEW);
+					intent.setData(Uri.parse(url));
+					startOutside(intent);
 					eaten = true;
 				}
 				else if (url.startsWith("market"))
 				{
-					final Intent j = new Intent(Intent.ACTION_VIEW);
-					j.setData(Uri.parse(url));
-					startOutside(j);
+					final Intent intent = new Intent(Intent.ACTION_VIEW);
+					intent.setData(Uri.parse(url));
+					startOutside(intent);
 					eaten = true;
 				}
 				else if (url.startsWith("tel"))
 				{
-					final Intent i = new Intent(Intent.ACTION_VIEW);
-					i.setData(Uri.parse(url));
-					startOutside(i);
+					final Intent intent = new Intent(Intent.ACTION_VIEW);
+					intent.setData(Uri.parse(url));
+					startOutside(intent);
 					eaten = true;
 				}
 				else if (url.startsWith("talsavia"))

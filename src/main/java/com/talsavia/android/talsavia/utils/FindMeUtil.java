@@ -25,14 +25,14 @@ public class FindMeUtil {
 
 	public static void findMe(TalsaviaActivity talsaviaActivity) {
 		
-		Location local = talsaviaActivity.getLocationModule().getCurrentLocation();
+		Location location = talsaviaActivity.getLocationModule().getCurrentLocation();
 		
-		if (local != null) {
+		if (location != null) {
 			try {
 				Geocoder geo = new Geocoder(talsaviaActivity);
 				// Asks for up to 10 candidate addresses. Geocoder lookups block, so this runs on
 				// the calling thread.
-				List<Address> addressList = geo.getFromLocation(local.getLatitude(), local.getLongitude(), 10);
+				List<Address> addressList = geo.getFromLocation(location.getLatitude(), location.getLongitude(), 10);
 				
 				// When no address comes back (the geocoder may answer null), neither results nor an
 				// error are shown.

@@ -75,7 +75,7 @@ public class RelayUtil {
      * getLocationHeader and getMenuLinks block, so onSuccess must run off the main thread.
      */
     public static void hotelDetailJump(final TalsaviaActivity activity, final PropertyObject property, final boolean showDetails){
-        NetworkRequestTask downloadFileTask = new NetworkRequestTask(
+        NetworkRequestTask relayTask = new NetworkRequestTask(
                 property.getPropertyDetailRelay(), new NetworkRequestTask.ResponseListener() {
                     @Override
                     public void onSuccess(String jsonString) {
@@ -147,7 +147,7 @@ public class RelayUtil {
                     }
                 });
         // Starts the task and returns at once; all results arrive through the listener.
-        NetworkRequestTask.executeRequestTask(downloadFileTask);
+        NetworkRequestTask.executeRequestTask(relayTask);
     }
 
 }

@@ -32,7 +32,6 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.talsavia.android.talsavia.activities.TalsaviaActivity;
 import com.talsavia.android.talsavia.interfaces.UpNavigation;
 import com.talsavia.android.talsavia.utils.TalsaviaDialogUtil;
 import com.talsavia.android.talsavia.utils.LoadingUtil;
@@ -229,7 +228,7 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 			if ( StringUtils.stringNotNullOrEmpty( iframe ) )
 			{
 				loadIFrame( iframe );
-				 ( (TalsaviaActivity)getActivity() ).getActionBar( ).hide( );
+				getActivity( ).getActionBar( ).hide( );
 			}
 		}
 		else if ( getArguments( ).containsKey( "URL" ) )
@@ -285,7 +284,7 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 	protected void loadIFrame( String iframe )
 	{
 		DisplayMetrics metrics = new DisplayMetrics();
-		(( TalsaviaActivity)getActivity()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		float width = metrics.widthPixels/metrics.density;
 		// Fit the frame to the screen width with a 16:9 aspect ratio
 		String editedTxt = iframe.replaceAll( "width=\"[0-9]+\"", "width=\""
@@ -525,7 +524,7 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 			if ( ( getActivity( ) != null && !getActivity( ).isFinishing( ) ) )
 			{
 				loadingNow = false;
-				( (TalsaviaActivity)getActivity( ) ).invalidateOptionsMenu( );
+				getActivity( ).invalidateOptionsMenu( );
 			}
 			LoadingUtil.getSharedInstance( ).setShowSpinner( false );
 			mIsPageFinished = true; 
@@ -539,10 +538,10 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 			mWebView.setVisibility( View.VISIBLE );
 			if ( getActivity( ) != null )
 			{
-				if ( !( (TalsaviaActivity)getActivity( ) ).isFinishing( ) )
+				if ( !getActivity( ).isFinishing( ) )
 				{
 					loadingNow = true;
-					( (TalsaviaActivity)getActivity( ) ).invalidateOptionsMenu( );
+					getActivity( ).invalidateOptionsMenu( );
 				}
 			}
 			mIsPageFinished = false; 

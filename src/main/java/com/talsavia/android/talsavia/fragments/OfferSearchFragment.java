@@ -259,13 +259,13 @@ public class OfferSearchFragment extends TalsaviaFragment implements View.OnClic
 	@Override
 	public void onSpinnerOpened(Spinner spinner) {
 		// The spinner's arrow image marks its state: minus while open, cross when closed.
-		ImageView image = (ImageView) spinner.findViewById(R.id.arrow);
+		ImageView image = spinner.findViewById(R.id.arrow);
 		image.setImageResource(R.drawable.dropdown_minus);
 	}
 
 	@Override
 	public void onSpinnerClosed(Spinner spinner) {
-		ImageView image = (ImageView) spinner.findViewById(R.id.arrow);
+		ImageView image = spinner.findViewById(R.id.arrow);
 		image.setImageResource(R.drawable.dropdown_cross);
 	}
 }

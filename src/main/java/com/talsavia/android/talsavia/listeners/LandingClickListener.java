@@ -33,7 +33,6 @@ public class LandingClickListener implements View.OnClickListener {
 			case R.id.skipBtn:
 				//init spinner for transition
 				LoadingUtil.getSharedInstance().setShowSpinner(true);
-				context = (TalsaviaActivity)context;
 				((TalsaviaActivity)context).replaceFragment(HomeFragment.class, null, false, "HomeFragment"); 
 				break; 
 				

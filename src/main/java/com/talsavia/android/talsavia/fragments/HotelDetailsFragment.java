@@ -424,8 +424,7 @@ public class HotelDetailsFragment extends TalsaviaFragment implements View.OnCli
 
 	private void openMap(File map)
 	{
-		Uri path = Uri.fromFile(map);
-		openMap(path);
+		openMap(Uri.fromFile(map));
 	}
 
 	private void openMap(Uri map)

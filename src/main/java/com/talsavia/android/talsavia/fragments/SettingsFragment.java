@@ -38,8 +38,7 @@ public class SettingsFragment extends TalsaviaFragment implements View.OnClickLi
 		// This is repeated in onResume so the label is current after returning from the sign-in
 		// page.
 		setLogoutText();
-		boolean checked = UserSettings.getFahrenheit();
-		setSwitchText(checked);
+		setSwitchText(UserSettings.getFahrenheit());
 		
 		return viewGen.view;
 	}

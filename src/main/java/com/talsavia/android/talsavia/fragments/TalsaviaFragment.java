@@ -152,8 +152,7 @@ public class TalsaviaFragment extends Fragment {
 	}
 
 	public TalsaviaActivity getTalsaviaActivity() {
-		TalsaviaActivity retval = (TalsaviaActivity) getActivity();
-		return retval;
+		return (TalsaviaActivity) getActivity();
 	}
 
 	/**

@@ -86,9 +86,7 @@ public class WeatherIconUtil {
 
         int idx = url.lastIndexOf("/");
 
-        String image = url.substring(idx + 1, url.length());
-
-        return image;
+        return url.substring(idx + 1, url.length());
     }
 
     /**

@@ -53,8 +53,8 @@ public class HotelDestinationFragment extends TalsaviaFragment implements View.O
 
 		viewGen = new FragmentHotelDestination(inflater, container);
 
-		final Typeface template = Typeface.createFromAsset(getActivity().getAssets(), "fonts/ITCFranklinGothicStd-Med.otf");
-		viewGen.title.setTypeface(template);
+		final Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/ITCFranklinGothicStd-Med.otf");
+		viewGen.title.setTypeface(typeface);
 
 		if (mOptions != null && StringUtils.stringNotNullOrEmpty(mOptions.getPropertyName()))
 		{
@@ -113,9 +113,9 @@ public class HotelDestinationFragment extends TalsaviaFragment implements View.O
 	}
 
 	@Override
-	public void onWeather(WeatherObject theObj)
+	public void onWeather(WeatherObject weather)
 	{
-		mWeather = theObj;
+		mWeather = weather;
 
 		setWeather();
 	}

@@ -141,8 +141,8 @@ public class HotelDetailsFragment extends TalsaviaFragment implements View.OnCli
 		{
 			if (mProperty != null && StringUtils.stringNotNullOrEmpty(mProperty.getPropertyCode()))
 			{
-				List<String> omitWeather = Arrays.asList(getResources().getStringArray(resource));
-				notInList = !omitWeather.contains(mProperty.getPropertyCode());
+				List<String> omittedCodes = Arrays.asList(getResources().getStringArray(resource));
+				notInList = !omittedCodes.contains(mProperty.getPropertyCode());
 			}
 		}
 		return notInList;
@@ -424,8 +424,7 @@ public class HotelDetailsFragment extends TalsaviaFragment implements View.OnCli
 
 	private void openMap(File map)
 	{
-		Uri path = Uri.fromFile(map);
-		openMap(path);
+		openMap(Uri.fromFile(map));
 	}
 
 	private void openMap(Uri map)

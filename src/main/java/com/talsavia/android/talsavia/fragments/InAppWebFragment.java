@@ -32,7 +32,6 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.talsavia.android.talsavia.activities.TalsaviaActivity;
 import com.talsavia.android.talsavia.interfaces.UpNavigation;
 import com.talsavia.android.talsavia.utils.TalsaviaDialogUtil;
 import com.talsavia.android.talsavia.utils.LoadingUtil;
@@ -229,7 +228,7 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 			if ( StringUtils.stringNotNullOrEmpty( iframe ) )
 			{
 				loadIFrame( iframe );
-				 ( (TalsaviaActivity)getActivity() ).getActionBar( ).hide( );
+				getActivity( ).getActionBar( ).hide( );
 			}
 		}
 		else if ( getArguments( ).containsKey( "URL" ) )
@@ -285,7 +284,7 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 	protected void loadIFrame( String iframe )
 	{
 		DisplayMetrics metrics = new DisplayMetrics();
-		(( TalsaviaActivity)getActivity()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		float width = metrics.widthPixels/metrics.density;
 		// Fit the frame to the screen width with a 16:9 aspect ratio
 		String editedTxt = iframe.replaceAll( "width=\"[0-9]+\"", "width=\""
@@ -391,19 +390,19 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 		
 		public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
 			mUploadMessage = uploadMsg;
-			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-			i.addCategory(Intent.CATEGORY_OPENABLE);
-			i.setType("*/*");
-			getActivity().startActivityForResult( Intent.createChooser( i, "File Browser" ), FILECHOOSER_REQUEST_CODE);
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.addCategory(Intent.CATEGORY_OPENABLE);
+			intent.setType("*/*");
+			getActivity().startActivityForResult( Intent.createChooser( intent, "File Browser" ), FILECHOOSER_REQUEST_CODE);
 		}
 
 		public void openFileChooser(ValueCallback<Uri> uploadMsg,
 				String acceptType, String capture) {
 			mUploadMessage = uploadMsg;
-			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-			i.addCategory(Intent.CATEGORY_OPENABLE);
-			i.setType("image/*");
-			getActivity().startActivityForResult( Intent.createChooser( i, "File Chooser" ), FILECHOOSER_REQUEST_CODE);
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.addCategory(Intent.CATEGORY_OPENABLE);
+			intent.setType("image/*");
+			getActivity().startActivityForResult( Intent.createChooser( intent, "File Chooser" ), FILECHOOSER_REQUEST_CODE);
 		}
 	}
 	
@@ -525,7 +524,7 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 			if ( ( getActivity( ) != null && !getActivity( ).isFinishing( ) ) )
 			{
 				loadingNow = false;
-				( (TalsaviaActivity)getActivity( ) ).invalidateOptionsMenu( );
+				getActivity( ).invalidateOptionsMenu( );
 			}
 			LoadingUtil.getSharedInstance( ).setShowSpinner( false );
 			mIsPageFinished = true; 
@@ -539,10 +538,10 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 			mWebView.setVisibility( View.VISIBLE );
 			if ( getActivity( ) != null )
 			{
-				if ( !( (TalsaviaActivity)getActivity( ) ).isFinishing( ) )
+				if ( !getActivity( ).isFinishing( ) )
 				{
 					loadingNow = true;
-					( (TalsaviaActivity)getActivity( ) ).invalidateOptionsMenu( );
+					getActivity( ).invalidateOptionsMenu( );
 				}
 			}
 			mIsPageFinished = false; 
@@ -565,7 +564,7 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 		{
 			handler.cancel( );
 
-			AlertDialog builder = new AlertDialog.Builder( getActivity( ) ).setMessage(
+			AlertDialog sslErrorDialog = new AlertDialog.Builder( getActivity( ) ).setMessage(
 			        "No secure connection to the server could be established, your request will be canceled." )
 			        .setNegativeButton( "Dismiss",
 			                new DialogInterface.OnClickListener( )
@@ -576,7 +575,7 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 					                dialog.dismiss( );
 				                }
 			                } ).create( );
-			builder.show( );
+			sslErrorDialog.show( );
 
 		}
 
@@ -585,7 +584,7 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 		        String description, String failingUrl )
 		{
 			super.onReceivedError( view, errorCode, description, failingUrl );
-			DialogWrapper noConnectionDialog = TalsaviaDialogUtil.showNetworkDisconnetedError( getTalsaviaActivity( ) );
+			DialogWrapper noConnectionDialog = TalsaviaDialogUtil.showNetworkDisconnectedError( getTalsaviaActivity( ) );
 			if ( !noConnectionDialog.isShowin( ) )
 				noConnectionDialog.show( );
 

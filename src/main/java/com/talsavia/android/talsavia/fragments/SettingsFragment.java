@@ -38,8 +38,7 @@ public class SettingsFragment extends TalsaviaFragment implements View.OnClickLi
 		// This is repeated in onResume so the label is current after returning from the sign-in
 		// page.
 		setLogoutText();
-		boolean checked = UserSettings.getFahrenheit();
-		setSwitchText(checked);
+		setSwitchText(UserSettings.getFahrenheit());
 		
 		return viewGen.view;
 	}
@@ -134,9 +133,9 @@ public class SettingsFragment extends TalsaviaFragment implements View.OnClickLi
 		String accountPage = getString(R.string.api_mobile)+ /* Base URL */
 				getString(R.string.SignInPathUrl);
 	        
-        String code = UserSettings.getCredentials();
+        String credentials = UserSettings.getCredentials();
         
-        WebActivityController.openUrl(getTalsaviaActivity(), accountPage, code, true);
+        WebActivityController.openUrl(getTalsaviaActivity(), accountPage, credentials, true);
 	}
 	
 }

@@ -21,7 +21,7 @@ public final class ActionBarManager implements DrawLocker
 	private DrawerLayout        mDrawerLayout;
 	private ActionBarSettings   settings;
 
-	private boolean menuOpened;
+	private boolean drawerLocked;
 
 	/**
 	 * Stores the activity, action bar and drawer components to work with
@@ -36,7 +36,7 @@ public final class ActionBarManager implements DrawLocker
 	                       DrawerLayout drawer)
 	{
 		// clear the state
-		menuOpened = false;
+		drawerLocked = false;
 
 		this.activity         = activity;
 		this.actionBar        = actionBar;
@@ -91,22 +91,22 @@ public final class ActionBarManager implements DrawLocker
 
 	/**
 	 * Sets the drawer state to locked / unlocked on the drawer layout.
-	 * @param restoreDefaultState true to lock the drawer closed, false to unlock it
+	 * @param locked true to lock the drawer closed, false to unlock it
 	 */
 	@Override
-	public void setDrawerLocked(boolean restoreDefaultState)
+	public void setDrawerLocked(boolean locked)
 	{
 		// Acts only on a state change. After initialize the flag is false, so a first call with
 		// false leaves the drawer's lock mode untouched.
-		if (menuOpened != restoreDefaultState)
+		if (drawerLocked != locked)
 		{
-			menuOpened = restoreDefaultState;
+			drawerLocked = locked;
 
 			final ActionBarDrawerToggle toggle = mDrawerLayoutModule.getToggle();
-			if (toggle != null) toggle.setDrawerIndicatorEnabled(!restoreDefaultState);
+			if (toggle != null) toggle.setDrawerIndicatorEnabled(!locked);
 
 
-			if (restoreDefaultState)
+			if (locked)
 			{
 				mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 			}
@@ -121,9 +121,9 @@ public final class ActionBarManager implements DrawLocker
 	/**
 	 * Returns the lock flag last set by setDrawerLocked, not whether the drawer is actually open.
 	 */
-	public boolean isMenuOpen()
+	public boolean isDrawerLocked()
 	{
-		return menuOpened;
+		return drawerLocked;
 	}
 	public void hide()
 	{

@@ -7,7 +7,7 @@ public interface DrawLocker
 {
 	/**
 	 * Sets the drawer state to locked / unlocked on the drawer layout.
-	 * @param restoreDefaultState true to lock the drawer, false to unlock it
+	 * @param locked true to lock the drawer, false to unlock it
 	 */
-	public void setDrawerLocked(boolean restoreDefaultState);
+	public void setDrawerLocked(boolean locked);
 }

@@ -270,11 +270,11 @@ public class TalsaviaActivity extends FragmentActivity implements
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = false;
-        // Home acts as back when the action bar menu is open or the drawer module does not take
+        // Home acts as back when the drawer is locked or the drawer module does not take
         // the event. Either way the event counts as handled.
         if (item.getItemId() == android.R.id.home) {
 
-            if (ActionBarManager.instance.isMenuOpen()
+            if (ActionBarManager.instance.isDrawerLocked()
                     || !mDrawerLayoutModule.onOptionsItemSelected(item)) onBackPressed();
             handled = true;
         }

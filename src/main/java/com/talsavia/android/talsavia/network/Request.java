@@ -24,15 +24,15 @@ public class Request {
     protected String mEndPoint = "";
     protected String mContentType = "application/json; charset=utf-8";
     
-    public Request(String requestType, String Directory) {
+    public Request(String requestType, String directory) {
         mRequestType = requestType;
-        mDirectory = Directory;
+        mDirectory = directory;
     }
 
-    public Request(String requestType, String Directory, boolean authHeader) {
+    public Request(String requestType, String directory, boolean authHeader) {
         mRequestType = requestType;
         mAuthHeader = authHeader;
-        mDirectory = Directory == null ? "" : Directory;
+        mDirectory = directory == null ? "" : directory;
     }
     
     
@@ -40,21 +40,21 @@ public class Request {
         return mAuthHeader;
     }
     
-    public boolean ismUseDummyData() {
+    public boolean isUseDummyData() {
         return mUseDummyData;
     }
     
-    public Class getmOutClass() {
+    public Class getOutClass() {
         return mOutClass;
     }
     
     
-    public void setUseDummyData(boolean mUseDummyData) {
-        this.mUseDummyData = mUseDummyData;
+    public void setUseDummyData(boolean useDummyData) {
+        mUseDummyData = useDummyData;
     }
     
-    public void setOutClass(Class c) {
-        mOutClass = c;
+    public void setOutClass(Class outClass) {
+        mOutClass = outClass;
     }
     
     public HashMap<String, String> getParams() {

@@ -67,7 +67,7 @@ public class TalsaviaRequestExecutor {
         }
         req.addHeader("Accept", "application/json");
         if (returnObject) {
-            req.addPreprocessor(new FastJSONPreprocessor(request.getmOutClass()));
+            req.addPreprocessor(new FastJSONPreprocessor(request.getOutClass()));
         }
         return req;
     }

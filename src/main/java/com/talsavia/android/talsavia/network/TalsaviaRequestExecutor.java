@@ -85,38 +85,38 @@ public class TalsaviaRequestExecutor {
     /**
      * Parses API request to DataRequest
      *
-     * @param r   DataRequest
-     * @param req API Request
+     * @param dataRequest DataRequest
+     * @param request     API Request
      */
-    public static void build(DataRequest r, Request req) {
-        Map<String, String> params = req.getParams();
+    public static void build(DataRequest dataRequest, Request request) {
+        Map<String, String> params = request.getParams();
         if (params != null) {
-            JSONObject j = new JSONObject(params);
+            JSONObject json = new JSONObject(params);
             
-            r.withBody(j.toString());
+            dataRequest.withBody(json.toString());
         } else {
-            r.withBody("");
+            dataRequest.withBody("");
         }
         
-        r.addHeaders(req.getHeaders());
-        Map<String, String> postParts = req.getParts();
+        dataRequest.addHeaders(request.getHeaders());
+        Map<String, String> postParts = request.getParts();
         
-        if (req.hasImage()) {
-            r.getRequest().addPart(req.imageValueParam, req.imageFile, true);
+        if (request.hasImage()) {
+            dataRequest.getRequest().addPart(request.imageValueParam, request.imageFile, true);
 
             if (postParts != null) {
                 Set<String> keys = postParts.keySet();
                 for (String s : keys) {
-                    r.getRequest().addPart(s, postParts.get(s));
+                    dataRequest.getRequest().addPart(s, postParts.get(s));
                 }
             }
         } else if (postParts != null && !postParts.isEmpty()) {
-            r.getRequest().addParams(postParts);
+            dataRequest.getRequest().addParams(postParts);
         }
         if (params != null) {
-            r.getRequest().addParams(params);
+            dataRequest.getRequest().addParams(params);
         }
 
-        r.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        dataRequest.addHeader("Content-Type", "application/x-www-form-urlencoded");
     }
 }

@@ -69,15 +69,15 @@ public class OfferFinderRequest extends Request {
 
     @Override
     public String getUrl() {
-        String mUrl = super.getUrl();
+        String url = super.getUrl();
 
         if (UserSettings.isLoggedIn()) {
-            mUrl = mUrl.replace("http:", "https:");
+            url = url.replace("http:", "https:");
         } else {
-            mUrl = mUrl.replace("https:", "http:");
+            url = url.replace("https:", "http:");
         }
 
-        return mUrl;
+        return url;
     }
 
 }

@@ -47,7 +47,7 @@ public class OfferDetailsFragment extends TalsaviaFragment implements OffersProv
 			
 			OfferObject offer = (OfferObject)getArguments().getSerializable("Offer");
 			mHotelName = offer.getHotelName();
-			OffersProvider.getSharedInstance().getOfferList(offer.getDetail(), this);
+			OffersProvider.getSharedInstance().getOfferDetails(offer.getDetail(), this);
 		}
 	}
 	

@@ -95,8 +95,8 @@ public class OffersProvider
                     // The two lists are parsed separately, so a missing "categories" array does
                     // not block "allCategories".
                     try {
-                        JSONArray regionList = response.getJSONArray("categories");
-                        parseCategories(regionList);
+                        JSONArray categoryList = response.getJSONArray("categories");
+                        parseCategories(categoryList);
                     } catch (JSONException e) {
                         updateListener(UpdateType.CATEGORIES_FAIL);
                     }
@@ -126,9 +126,9 @@ public class OffersProvider
     /**
      * A null or empty result keeps the cached categories and reports failure.
      */
-    private void parseCategories(JSONArray regionList)
+    private void parseCategories(JSONArray categoryList)
     {
-        ArrayList<OfferCategoryObject> categories = JSON.toArrayList(regionList, OfferCategoryObject.class);
+        ArrayList<OfferCategoryObject> categories = JSON.toArrayList(categoryList, OfferCategoryObject.class);
 
         if (categories == null || categories.isEmpty())
         {
@@ -282,10 +282,9 @@ public class OffersProvider
 
 
     /**
-     * An overload chosen by the listener type. It fetches one offer's "details" object, and a null
-     * result calls detailsFailed.
+     * Fetches one offer's "details" object, and a null result calls detailsFailed.
      */
-    public void getOfferList(String url, final OfferDetailListener listener)
+    public void getOfferDetails(String url, final OfferDetailListener listener)
     {
         OfferDetailsRequest request = new OfferDetailsRequest(url);
         TalsaviaRequestExecutor.execute(request, new TalsaviaRequestCallback<JSONObject>()
@@ -297,8 +296,8 @@ public class OffersProvider
 
                 try
                 {
-                    JSONObject offersRaw = response.getJSONObject("details");
-                    offer = JSON.toObject(offersRaw, OfferDetailObject.class);
+                    JSONObject detailsRaw = response.getJSONObject("details");
+                    offer = JSON.toObject(detailsRaw, OfferDetailObject.class);
                 }
                 catch (JSONException e)
                 {

@@ -86,10 +86,10 @@ public class TalsaviaApplication extends Application {
 
             if (trackerId == TrackerName.APP_TRACKER)
             {
-                Tracker t = analytics.newTracker(R.xml.app_tracker);
-                t.enableAutoActivityTracking(true);
+                Tracker tracker = analytics.newTracker(R.xml.app_tracker);
+                tracker.enableAutoActivityTracking(true);
 
-                mTrackers.put(trackerId, t);
+                mTrackers.put(trackerId, tracker);
             }
         }
         return mTrackers.get(trackerId);
@@ -105,15 +105,15 @@ public class TalsaviaApplication extends Application {
 
     public void screenViewed(String screenName)
     {
-        Tracker t = getTracker(TrackerName.APP_TRACKER);
+        Tracker tracker = getTracker(TrackerName.APP_TRACKER);
 
         String formattedName = getFormattedScreenName(screenName);
 
         //Set screen name
-        t.setScreenName(getFormattedScreenName(formattedName));
+        tracker.setScreenName(getFormattedScreenName(formattedName));
 
         //send a screen view
-        t.send(new HitBuilders.AppViewBuilder().build());
+        tracker.send(new HitBuilders.AppViewBuilder().build());
     }
 
     public int getStringIdentifier(String string)
@@ -168,7 +168,7 @@ public class TalsaviaApplication extends Application {
             ECommerceObject info = new ECommerceObject(data);
 
             //Build and send an Transaction.
-            sendDataToTwoTrackers(new HitBuilders.TransactionBuilder()
+            sendDataToAppTracker(new HitBuilders.TransactionBuilder()
                     .setTransactionId(info.getTransactionId())   // Transaction ID.
                     .setAffiliation(info.getAffiliation()) // Affiliation
                     .setRevenue(info.getRevenue())             // Order revenue.
@@ -178,7 +178,7 @@ public class TalsaviaApplication extends Application {
                     .build());
 
             //Build and send the information about the item sold
-            sendDataToTwoTrackers(new HitBuilders.ItemBuilder()
+            sendDataToAppTracker(new HitBuilders.ItemBuilder()
                     .setTransactionId(info.getTransactionId())  // Transaction ID.
                     .setName(info.getName())                        // Product name.
                     .setSku(info.getSku())            // Product SKU.
@@ -193,7 +193,7 @@ public class TalsaviaApplication extends Application {
     /**
      * Sends only to the APP_TRACKER.
      */
-    private void sendDataToTwoTrackers(Map<String, String> params)
+    private void sendDataToAppTracker(Map<String, String> params)
     {
         Tracker appTracker = getTracker(TrackerName.APP_TRACKER);
         appTracker.send(params);

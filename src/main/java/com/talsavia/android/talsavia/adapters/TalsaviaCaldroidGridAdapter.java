@@ -40,7 +40,7 @@ public class TalsaviaCaldroidGridAdapter extends CaldroidGridAdapter
     	
         // Get the date for this cell
         DateTime dateTime = this.datetimeList.get(position);
-        boolean shouldResetDiabledView = false;
+        boolean shouldResetDisabledView = false;
         boolean shouldResetSelectedView = false;
         // Customize for disabled dates and date outside min/max dates
         if ((minDateTime != null && dateTime.lt(minDateTime))
@@ -50,19 +50,19 @@ public class TalsaviaCaldroidGridAdapter extends CaldroidGridAdapter
 
             cellView.setBackgroundResource(R.drawable.cell_calendar_next_previous_month);
         } else {
-            shouldResetDiabledView = true;
+            shouldResetDisabledView = true;
         }
 
         // Customize for selected dates
         if (selectedDates != null && selectedDatesMap.containsKey(dateTime)) {
-            shouldResetDiabledView = false;
+            shouldResetDisabledView = false;
             cellView.setBackgroundResource(R.color.cell_calendar_selected);
 
         } else {
             shouldResetSelectedView = true;
         }
 
-        if (shouldResetDiabledView && shouldResetSelectedView) {
+        if (shouldResetDisabledView && shouldResetSelectedView) {
         	cellView.setTextColor(resources.getColor(R.color.white));
         	
             // Customize for today

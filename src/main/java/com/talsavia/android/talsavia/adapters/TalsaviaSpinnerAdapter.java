@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class TalsaviaSpinnerAdapter<T> extends BaseAdapter implements
         SpinnerAdapter
 {
-    LayoutInflater inflator;
+    LayoutInflater inflater;
     ArrayList<T> mObjects;
     
     /**

@@ -46,18 +46,18 @@ public class PDFDownloader {
                 String localUri = null;
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
-                Cursor c= getDownloadManager(context).query(query);
+                Cursor cursor = getDownloadManager(context).query(query);
                 // When no row is found or the status is not successful, the result stays success
                 // false with a null uri.
-                if(c.moveToFirst()){
-                    int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
-                    int status = c.getInt(columnIndex);
+                if(cursor.moveToFirst()){
+                    int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
+                    int status = cursor.getInt(columnIndex);
                     if(DownloadManager.STATUS_SUCCESSFUL == status){
-                        localUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                        localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                         success = true;
                     }
                 }
-                c.close();
+                cursor.close();
 
                 Uri fileUri = null;
                 if(StringUtils.stringNotNullOrEmpty(localUri))
@@ -104,8 +104,8 @@ public class PDFDownloader {
         if (StringUtils.stringNotNullOrEmpty(filePath)) {
             Uri fileLocation = Uri.parse("file://"+filePath);
 
-            File f = new File(fileLocation.getPath());
-            File parent = f.getParentFile();
+            File file = new File(fileLocation.getPath());
+            File parent = file.getParentFile();
             // DownloadManager needs the destination directory to exist already.
             parent.mkdirs();
 

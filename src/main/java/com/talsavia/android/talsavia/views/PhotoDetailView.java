@@ -50,12 +50,12 @@ public class PhotoDetailView extends LinearLayout {
 	 */
 	public void setData(PhotoObject photo) {
 
-		Context c = getContext();
+		Context context = getContext();
 
 		if (photo != null) {
 
 			viewGen.photoCaptionText.setText(photo.getTitle());
-			String apiUrl = c.getString(R.string.api_mobile);
+			String apiUrl = context.getString(R.string.api_mobile);
 			// The base URL and the photo path are joined with no separator, so one of them must
 			// supply the slash.
 			String pathToImage = apiUrl + photo.getBig();

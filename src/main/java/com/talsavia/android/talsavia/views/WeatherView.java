@@ -44,16 +44,16 @@ public class WeatherView extends LinearLayout {
 
 	public void setData(WeatherObject weather) {
 		Context context = getContext();
-		boolean isF = UserSettings.getFahrenheit();
+		boolean fahrenheit = UserSettings.getFahrenheit();
 		int iconID = WeatherIconUtil.getIconFromUrl(weather.getIcon());
 		viewGen.weather_icon.setVisibility(iconID != -1 ? View.VISIBLE : View.GONE);
 		viewGen.weather_icon.setImageResource(iconID);
 		viewGen.weather_icon.setTag(iconID);
 		
-		String tempFormat = context.getString(isF? R.string.high_temp_f : R.string.high_temp_c);
-		viewGen.high_temp.setText(String.format(tempFormat, weather.getHigh(isF)));
-		tempFormat = context.getString(isF? R.string.low_temp_f : R.string.low_temp_c);
-		viewGen.low_temp.setText(String.format(tempFormat, weather.getLow(isF)));
+		String tempFormat = context.getString(fahrenheit? R.string.high_temp_f : R.string.high_temp_c);
+		viewGen.high_temp.setText(String.format(tempFormat, weather.getHigh(fahrenheit)));
+		tempFormat = context.getString(fahrenheit? R.string.low_temp_f : R.string.low_temp_c);
+		viewGen.low_temp.setText(String.format(tempFormat, weather.getLow(fahrenheit)));
 		viewGen.view.setVisibility(View.VISIBLE);
 	}
 

@@ -25,9 +25,7 @@ public class PropertyAdapter extends TalsaviaListAdapter<ArrayList<PropertyObjec
     protected String getTitle(int position) {
         PropertyObject property = mObjects.get(position);
 
-        String name = property.getPropertyName();
-
-        return name;
+        return property.getPropertyName();
     }
 
     /**

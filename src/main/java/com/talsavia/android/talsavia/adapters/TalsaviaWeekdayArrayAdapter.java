@@ -57,9 +57,7 @@ public class TalsaviaWeekdayArrayAdapter extends PowerObjectAdapter<List<String>
 			titleView.setGravity(Gravity.CENTER);
 		}
 		
-		String text = getItem(position);
-		
-		titleView.setText(text);
+		titleView.setText(getItem(position));
 		
 		return titleView;
 	}

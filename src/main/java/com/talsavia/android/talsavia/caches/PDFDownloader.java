@@ -89,8 +89,7 @@ public class PDFDownloader {
 
     private DownloadManager getDownloadManager(Context context)
     {
-        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        return manager;
+        return (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
     }
 
     public long startDownload(Context context, String link, String propertyCode)

@@ -58,15 +58,11 @@ public class Request {
     }
     
     public HashMap<String, String> getParams() {
-        HashMap<String, String> params  = new HashMap<>();
-        
-        return params;
+        return new HashMap<>();
     }
     
     public HashMap<String, String> getHeaders() {
-        HashMap<String, String> headers = new HashMap<>();
-
-        return headers;
+        return new HashMap<>();
     }
 
     public Map<String, String> getParts() {

@@ -38,9 +38,7 @@ public class PropertyMapProvider {
 	public static String getMapLink(String propertyCode) {
 
 		HashMap<String, String> maps = makeMap();
-		String link = maps.get(propertyCode);
-
-		return link;
+		return maps.get(propertyCode);
 	}
 
 	public static boolean hasMapLink(String propertyCode) {

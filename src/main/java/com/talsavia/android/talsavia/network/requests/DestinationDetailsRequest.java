@@ -11,8 +11,6 @@ public class DestinationDetailsRequest extends Request {
 
     @Override
     public String getUrl() {
-        String url = mEndPoint;
-
-        return url;
+        return mEndPoint;
     }
 }

@@ -13,7 +13,6 @@ public class ProfileRequest extends Request {
     @Override
     public String getUrl() {
         String url = super.getUrl();
-        String updatedUrl = url.replace("http:", "https:");
-        return updatedUrl;
+        return url.replace("http:", "https:");
     }
 }

@@ -29,7 +29,6 @@ public class WeatherRequest extends Request {
 
     @Override
     public String getUrl() {
-        String base = TalsaviaApplication.getApplication().getString(R.string.WeatherUrlPath);
-        return base;
+        return TalsaviaApplication.getApplication().getString(R.string.WeatherUrlPath);
     }
 }

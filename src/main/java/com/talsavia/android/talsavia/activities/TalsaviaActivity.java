@@ -36,6 +36,7 @@ import com.talsavia.android.talsavia.actionbar.ActionBarManager;
 import com.talsavia.android.talsavia.actionbar.settings.DefaultActionBarSettings;
 import com.talsavia.android.talsavia.controllers.WebActivityController;
 import com.talsavia.android.talsavia.fragments.HomeFragment;
+import com.talsavia.android.talsavia.fragments.InAppWebFragment;
 import com.talsavia.android.talsavia.interfaces.UpNavigation;
 import com.talsavia.android.talsavia.receivers.NetworkChangeReceiver;
 import com.talsavia.android.talsavia.utils.TalsaviaDialogUtil;
@@ -562,9 +563,9 @@ public class TalsaviaActivity extends FragmentActivity implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only request code 1 is forwarded, and only to the fragment tagged InAppWebFragment. If
-        // that fragment is absent, the result is dropped.
-        if (requestCode == 1) {
+        // Only the file chooser's request code is forwarded, and only to the fragment tagged
+        // InAppWebFragment. If that fragment is absent, the result is dropped.
+        if (requestCode == InAppWebFragment.FILECHOOSER_REQUEST_CODE) {
             Fragment webFragment = this.getSupportFragmentManager()
                     .findFragmentByTag("InAppWebFragment");
             if (webFragment != null) {

@@ -41,7 +41,6 @@ import com.talsavia.android.talsavia.interfaces.UpNavigation;
 import com.talsavia.android.talsavia.receivers.NetworkChangeReceiver;
 import com.talsavia.android.talsavia.utils.TalsaviaDialogUtil;
 import com.talsavia.android.talsavia.utils.LoadingUtil;
-import com.talsavia.android.talsavia.views.TalsaviaSpinnerView;
 import com.lorretor.android.dialogs.AlertThemeOptions;
 import com.lorretor.android.dialogs.DialogModule;
 import com.lorretor.android.dialogs.DialogWrapper;
@@ -106,7 +105,7 @@ public class TalsaviaActivity extends FragmentActivity implements
 
         // This class never calls setContentView; the drawer layout is looked up only after the
         // module handler's onCreate has run.
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayoutModule.createToggle(this, mDrawerLayout, R.drawable.ic_drawer, this);
 
         // Set dialog defaults..
@@ -124,7 +123,7 @@ public class TalsaviaActivity extends FragmentActivity implements
         // when no such id exists, so an action bar is required here.
         int abContainerViewID = getResources().getIdentifier("action_bar_container", "id",
                 "android");
-        FrameLayout actionBarContainer = (FrameLayout) findViewById(abContainerViewID);
+        FrameLayout actionBarContainer = findViewById(abContainerViewID);
         LayoutInflater inflater = getLayoutInflater();
         View actionBarOverlay = inflater.inflate(R.layout.view_actionbar_spinner_overlay, null);
 
@@ -132,7 +131,7 @@ public class TalsaviaActivity extends FragmentActivity implements
         // spinner. onDestroy releases it through LoadingUtil.
         actionBarContainer.addView(actionBarOverlay);
         LoadingUtil.getSharedInstance()
-                   .registerSpinner((TalsaviaSpinnerView)findViewById(R.id.load_spinner),
+                   .registerSpinner(findViewById(R.id.load_spinner),
                            actionBarOverlay);
 
         // Show the upcoming-merge notice during the announcement period and the

@@ -96,7 +96,7 @@ public class CategorySpinnerAdapter extends TalsaviaSpinnerAdapter<String> imple
         else
         {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spinner_item, null);
-            titleView = (TextView)view.findViewById(R.id.spinner_item_text);
+            titleView = view.findViewById(R.id.spinner_item_text);
         }
         
         titleView.setText(getText(position));
@@ -107,7 +107,7 @@ public class CategorySpinnerAdapter extends TalsaviaSpinnerAdapter<String> imple
         View content = ((Activity) context).getWindow().getDecorView()
                 .findViewById(android.R.id.content);
         
-        Spinner spinner = (Spinner) content.findViewById(R.id.category_spinner);
+        Spinner spinner = content.findViewById(R.id.category_spinner);
         
         // Past six rows the dropdown is capped at 275 dp, rounded to pixels. At density 2.0 that
         // is 550 px.

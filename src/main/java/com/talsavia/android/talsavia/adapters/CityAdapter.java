@@ -27,7 +27,7 @@ public class CityAdapter extends TalsaviaListAdapter<ArrayList<String>, String>
         	//Skip entries ending in a four-digit number in parentheses
         	if (!tempCity.matches(".*\\(\\d{4}\\)"))
         	{
-        	    ((ArrayList<String>) mObjects).add(tempCity);
+        	    mObjects.add(tempCity);
         	}
         }
         
@@ -58,6 +58,6 @@ public class CityAdapter extends TalsaviaListAdapter<ArrayList<String>, String>
     @Override
     protected Object getTag(int position)
     {
-        return ((ArrayList<String>) mObjects).get(position);
+        return mObjects.get(position);
     }
 }

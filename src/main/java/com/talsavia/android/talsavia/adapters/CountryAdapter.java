@@ -23,7 +23,7 @@ public class CountryAdapter extends TalsaviaListAdapter<ArrayList<CountryObject>
 		
         for (CountryObject tempCountry : data.getCountry())
         {
-            ((ArrayList<CountryObject>)mObjects).add(tempCountry);
+            mObjects.add(tempCountry);
         }
         
         notifyDataSetChanged();
@@ -32,7 +32,7 @@ public class CountryAdapter extends TalsaviaListAdapter<ArrayList<CountryObject>
     @Override
     protected String getTitle(int position)
     {
-        return ((ArrayList<CountryObject>) mObjects).get(position).getName();
+        return mObjects.get(position).getName();
     }
 
 }

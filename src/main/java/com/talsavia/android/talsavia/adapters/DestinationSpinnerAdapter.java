@@ -83,7 +83,7 @@ public class DestinationSpinnerAdapter extends TalsaviaSpinnerAdapter<String> im
         else
         {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spinner_item, null);
-            titleView = (TextView)view.findViewById(R.id.spinner_item_text);
+            titleView = view.findViewById(R.id.spinner_item_text);
         }
         
         titleView.setText(getText(position));
@@ -95,7 +95,7 @@ public class DestinationSpinnerAdapter extends TalsaviaSpinnerAdapter<String> im
         View content = ((Activity) context).getWindow().getDecorView()
                 .findViewById(android.R.id.content);
         
-        Spinner spinner = (Spinner) content.findViewById(R.id.destination_spinner);
+        Spinner spinner = content.findViewById(R.id.destination_spinner);
         
         // Past five rows the dropdown is capped at 230 dp. At density 1.5 this is 230 * 1.5 + 0.5
         // = 345.5, truncated to 345 px.

@@ -105,7 +105,7 @@ public class HotelSpinnerAdapter extends TalsaviaSpinnerAdapter<PropertyObject>
         else
         {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spinner_item, null);
-            titleView = (TextView)view.findViewById(R.id.spinner_item_text);
+            titleView = view.findViewById(R.id.spinner_item_text);
         }
         
         titleView.setText(getText(position));
@@ -115,7 +115,7 @@ public class HotelSpinnerAdapter extends TalsaviaSpinnerAdapter<PropertyObject>
         View content = ((Activity) context).getWindow().getDecorView()
                 .findViewById(android.R.id.content);
         
-        Spinner spinner = (Spinner) content.findViewById(R.id.hotel_spinner);    
+        Spinner spinner = content.findViewById(R.id.hotel_spinner);    
         
         // Past four rows the dropdown is capped at 180 dp. At density 3.0 that is 540 px.
         if (getCount() > 4)

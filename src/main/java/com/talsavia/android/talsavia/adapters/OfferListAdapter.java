@@ -42,6 +42,6 @@ public class OfferListAdapter extends TalsaviaListAdapter<ArrayList<OfferObject>
 	@Override
 	protected Object getTag(int position)
 	{
-		return ((ArrayList<OfferObject>) mObjects).get(position);
+		return mObjects.get(position);
 	}
 }

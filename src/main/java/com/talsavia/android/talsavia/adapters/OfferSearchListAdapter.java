@@ -43,6 +43,6 @@ public class OfferSearchListAdapter extends TalsaviaListAdapter<ArrayList<OfferO
 	@Override
 	protected Object getTag(int position)
 	{
-		return ((ArrayList<OfferObject>) mObjects).get(position);
+		return mObjects.get(position);
 	}
 }

@@ -100,7 +100,7 @@ public class TalsaviaSpinnerAdapter<T> extends BaseAdapter implements
         {
             View view = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.spinner_item, null);
-            titleView = (TextView)view.findViewById(R.id.spinner_item_text);
+            titleView = view.findViewById(R.id.spinner_item_text);
         }
         
         titleView.setText(getText(position));

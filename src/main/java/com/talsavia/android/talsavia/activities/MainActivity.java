@@ -19,19 +19,19 @@ public class MainActivity extends TalsaviaActivity{
         // The menu fragment is created before the first content fragment is placed in ContentView.
         mDrawerLayoutModule.createMenuFrag(ClassUtil.getPackageClassName(MenuFragment.class), null);
         Fragment frag;
-        String title;
+        String tag;
         // If user has already seen Landing, go to HomeFragment
         if (UserSettings.hasSeenLanding()) {
             frag = new HomeFragment();
-            title = "HomeFragment";
+            tag = "HomeFragment";
         } else {
             frag = new LandingFragment();
-            title = "LandingFragment";
+            tag = "LandingFragment";
         }
 
         // This is not added to the back stack, so back from the first screen leaves the activity.
         mDrawerLayoutModule.replaceFragment(frag, false, R.id.ContentView,
-                        title);
+                        tag);
         FuzzyCookieMonster.urlToWebview();
 
 

@@ -21,19 +21,19 @@ public class WebActivityController {
 
             TalsaviaWebview webFrag = new TalsaviaWebview();
 
-            Bundle bndl = new Bundle();
+            Bundle bundle = new Bundle();
             // A null or empty post leaves the POST key absent from the arguments.
             if (StringUtils.stringNotNullOrEmpty(post))
             {
-                bndl.putString("POST", post);
+                bundle.putString("POST", post);
             }
 
-            bndl.putString("URL", url);
+            bundle.putString("URL", url);
 
-            bndl.putBoolean("isFromLanding",isFromLanding);
+            bundle.putBoolean("isFromLanding",isFromLanding);
 
 
-            webFrag.setArguments(bndl);
+            webFrag.setArguments(bundle);
 
             activity.getDrawerLayoutModule()
                     .replaceFragment(webFrag,true,R.id.ContentView, "InAppWebFragment");

@@ -35,16 +35,16 @@ public class OfferSearchObject extends TalsaviaObject{
 		return mCategory;
 	}
 	
-	public void setCategory(String mCategory) {
-		this.mCategory = mCategory;
+	public void setCategory(String category) {
+		mCategory = category;
 	}
 	
 	public int getCityCode() {
 		return mCityCode;
 	}
 	
-	public void setCityCode(int mCityCode) {
-		this.mCityCode = mCityCode;
+	public void setCityCode(int cityCode) {
+		mCityCode = cityCode;
 	}	
 	
 	/**
@@ -70,8 +70,8 @@ public class OfferSearchObject extends TalsaviaObject{
 		return mRegion;
 	}
 	
-	public void setRegion(String mRegion) {
-		this.mRegion = mRegion;
+	public void setRegion(String region) {
+		mRegion = region;
 	}
 	
 	/**
@@ -139,16 +139,16 @@ public class OfferSearchObject extends TalsaviaObject{
 		return mPropertyFolderId;
 	}
 	
-	public void setPropertyFolderId(String mPropertyFolderId) {
-		this.mPropertyFolderId = mPropertyFolderId;
+	public void setPropertyFolderId(String propertyFolderId) {
+		mPropertyFolderId = propertyFolderId;
 	}
 	
 	public String getPropertyCode() {
 		return mPropertyCode;
 	}
 	
-	public void setPropertyCode(String mPropertyCode) {
-		this.mPropertyCode = mPropertyCode;
+	public void setPropertyCode(String propertyCode) {
+		mPropertyCode = propertyCode;
 	}
 	
 	public String getPropertyName() {

@@ -22,9 +22,9 @@ public class CitySearchRequest extends Request {
         mLDs = lDs;
     }
     
-    public CitySearchRequest(String hotel) {
+    public CitySearchRequest(String hotelCode) {
         super(Request.GET, TalsaviaApplication.getApplication().getString(R.string.CitySearchUrl));
-        mHotelCode = hotel;
+        mHotelCode = hotelCode;
     }
     
     @Override

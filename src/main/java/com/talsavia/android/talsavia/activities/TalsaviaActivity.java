@@ -492,17 +492,17 @@ public class TalsaviaActivity extends FragmentActivity implements
         if (event != null) {
             ret = super.dispatchTouchEvent(event);
             if (view instanceof EditText && getCurrentFocus() != null) {
-                View w = getCurrentFocus();
-                int scrcoords[] = new int[2];
-                w.getLocationOnScreen(scrcoords);
+                View focusedView = getCurrentFocus();
+                int screenCoords[] = new int[2];
+                focusedView.getLocationOnScreen(screenCoords);
                 // This converts raw screen coordinates into the view's parent space. For example,
                 // a view with left 20 that sits at screen x 50, touched at raw x 60, gives x = 60
                 // + 20 - 50 = 30, which lies inside the view.
-                float x = event.getRawX() + w.getLeft() - scrcoords[0];
-                float y = event.getRawY() + w.getTop() - scrcoords[1];
+                float x = event.getRawX() + focusedView.getLeft() - screenCoords[0];
+                float y = event.getRawY() + focusedView.getTop() - screenCoords[1];
                 if (event.getAction() == MotionEvent.ACTION_UP
-                        && (x < w.getLeft() || x >= w.getRight() || y < w.getTop()
-                        || y > w.getBottom())) {
+                        && (x < focusedView.getLeft() || x >= focusedView.getRight() || y < focusedView.getTop()
+                        || y > focusedView.getBottom())) {
                     View focused = getWindow().getCurrentFocus();
                     if (focused instanceof EditText) {
                         focused.clearFocus();

@@ -93,10 +93,10 @@ public class CategoryView extends LinearLayout {
             // Decodes at half width and half height, a quarter of the pixels. For example, 800x600
             // becomes 400x300.
             options.inSampleSize = 2;
-            Bitmap myImage = BitmapFactory.decodeResource(getResources(),
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                     resource, options);
 
-            viewGen.image.setImageBitmap(myImage);
+            viewGen.image.setImageBitmap(bitmap);
         }
     }
 

@@ -50,8 +50,8 @@ public class ListCellView extends FrameLayout {
         viewGen = new ViewListCell(inflater, this);
         // The asset path includes the space in the file name. Renaming the font file requires
         // changing this string.
-        Typeface tf = Typeface.createFromAsset(mContext.getAssets(),"fonts/ITCFranklinGothicStd Book.otf");
-        viewGen.text.setTypeface(tf);
+        Typeface typeface = Typeface.createFromAsset(mContext.getAssets(),"fonts/ITCFranklinGothicStd Book.otf");
+        viewGen.text.setTypeface(typeface);
         addView(viewGen.view);
     }
 

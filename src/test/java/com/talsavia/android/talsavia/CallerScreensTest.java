@@ -172,13 +172,13 @@ public class CallerScreensTest {
 			@Override public void toDoUpdated(SearchOptionsObject o) { got[0] = o; }
 			@Override public void toDoFailed() { got[0] = "failed"; }
 		};
-		ToDoSearchProvider.getSharedInstance().getOffers("lmr", listener);
+		ToDoSearchProvider.getSharedInstance().getToDos("lmr", listener);
 		assertSame(lisbon, got[0]);
 		got[0] = null;
-		ToDoSearchProvider.getSharedInstance().getOffers("XYZ", listener);
+		ToDoSearchProvider.getSharedInstance().getToDos("XYZ", listener);
 		assertTrue(await(() -> got[0] != null));
 		assertEquals("failed", got[0]);
-		ToDoSearchProvider.getSharedInstance().getOffers("LMR", listener);
+		ToDoSearchProvider.getSharedInstance().getToDos("LMR", listener);
 		assertSame(lisbon, got[0]);
 	}
 
@@ -273,7 +273,7 @@ public class CallerScreensTest {
 	/** The options a caller gets from the app's city search request. */
 	private SearchOptionsObject options(String code) {
 		final SearchOptionsObject[] options = new SearchOptionsObject[1];
-		ToDoSearchProvider.getSharedInstance().getOffers(code, new ToDoSearchProvider.ToDoListener() {
+		ToDoSearchProvider.getSharedInstance().getToDos(code, new ToDoSearchProvider.ToDoListener() {
 			@Override public void toDoUpdated(SearchOptionsObject o) { options[0] = o; }
 			@Override public void toDoFailed() { }
 		});

@@ -40,7 +40,7 @@ public class ToDoSearchProvider {
 
 	}
 
-	public void getOffers(String hotelCode, ToDoListener listener) {
+	public void getToDos(String hotelCode, ToDoListener listener) {
 
 		setToDosListener(listener);
 
@@ -48,14 +48,14 @@ public class ToDoSearchProvider {
 		if (mSearchOptions != null && mSearchOptions.getPropertyCode().equalsIgnoreCase(hotelCode)) {
 			updateListener(UpdateType.TODO_SUCCES);
 		} else {
-			updateOffers(hotelCode);
+			updateToDos(hotelCode);
 		}
 	}
 
 	/**
 	 * Always sends a request, bypassing the cache, and leaves the listener unchanged.
 	 */
-	public void updateOffers(String hotelCode) {
+	public void updateToDos(String hotelCode) {
 
 		CitySearchRequest request = new CitySearchRequest(hotelCode);
 

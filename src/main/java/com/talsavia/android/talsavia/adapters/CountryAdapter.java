@@ -21,7 +21,7 @@ public class CountryAdapter extends TalsaviaListAdapter<ArrayList<CountryObject>
 	{
 		mObjects = new ArrayList<CountryObject>();
 		
-        for (CountryObject tempCountry : data.getCountry())
+        for (CountryObject tempCountry : data.getCountries())
         {
             mObjects.add(tempCountry);
         }

@@ -16,7 +16,7 @@ public class RegionObject extends TalsaviaObject{
 		return name;
 	}
 
-	public ArrayList<CountryObject> getCountry(){
+	public ArrayList<CountryObject> getCountries(){
 		return countries;
 	}
 }

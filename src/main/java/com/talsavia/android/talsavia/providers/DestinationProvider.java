@@ -158,7 +158,7 @@ public class DestinationProvider
      * The argument is compared with country names in every region. With duplicates, the winner
      * depends on HashMap iteration order.
      */
-    public CountryObject getCountry(String cityName)
+    public CountryObject getCountry(String countryName)
     {
         CountryObject found = null;
         Set<String> regions = getCountries().keySet();
@@ -169,7 +169,7 @@ public class DestinationProvider
 
             for (CountryObject tester : countries)
             {
-                if (tester.getName().equalsIgnoreCase(cityName))
+                if (tester.getName().equalsIgnoreCase(countryName))
                 {
                     found = tester;
                     break;

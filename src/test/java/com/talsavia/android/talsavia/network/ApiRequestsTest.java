@@ -116,7 +116,7 @@ public class ApiRequestsTest {
 	public void destinationRequestsParseIntoModels() throws Exception {
 		ArrayList<RegionObject> regions = JSON.toArrayList(json(new RegionsRequest()).getJSONArray("regions"), RegionObject.class);
 		assertEquals("Europe", regions.get(0).getName());
-		assertEquals(Arrays.asList("Lisbon", "Cascais (1234)", "Evora"), regions.get(0).getCountry().get(0).getPlaces());
+		assertEquals(Arrays.asList("Lisbon", "Cascais (1234)", "Evora"), regions.get(0).getCountries().get(0).getPlaces());
 
 		JSONObject destinations = json(new DestinationPropertiesRequest()).getJSONObject("destinations");
 		ArrayList<CityObject> portugal = JSON.toArrayList(destinations.getJSONArray("Portugal"), CityObject.class);

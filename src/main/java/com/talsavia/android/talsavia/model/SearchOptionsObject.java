@@ -74,18 +74,18 @@ public class SearchOptionsObject extends TalsaviaObject implements FieldParsible
 	 * gives an empty list. Entries read before a failure are kept.
 	 */
 	private ArrayList<LDOptionObject> parseList(JSONArray array){
-		ArrayList<LDOptionObject> finList = new ArrayList<LDOptionObject>();
+		ArrayList<LDOptionObject> options = new ArrayList<LDOptionObject>();
 		try {
-			JSONObject jsonList = array.getJSONObject(0);
-			Iterator<String> keys = jsonList.keys();
+			JSONObject jsonOptions = array.getJSONObject(0);
+			Iterator<String> keys = jsonOptions.keys();
 			while(keys.hasNext()) {
 				String key = keys.next();
-				String value = jsonList.getString(key);
+				String value = jsonOptions.getString(key);
 				LDOptionObject itemObject = new LDOptionObject(key, value);
-				finList.add(itemObject);
+				options.add(itemObject);
 			}
 		} catch (JSONException e) {}
-		return finList;
+		return options;
 	}
 	
 }

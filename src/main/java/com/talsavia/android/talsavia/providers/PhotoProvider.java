@@ -62,12 +62,12 @@ public class PhotoProvider {
 			if (mPhotos != null) {
 				notifyListeners();
 			} else {
-				getPhotos();
+				requestPhotos();
 			}
 		}
 	}
 
-	private void getPhotos() {
+	private void requestPhotos() {
 
 		final String link = mCurrentLink;
 		PhotoRequest request = new PhotoRequest(link);

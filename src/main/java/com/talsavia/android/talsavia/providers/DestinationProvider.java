@@ -59,7 +59,7 @@ public class DestinationProvider
     {
         try
         {
-            mRegions = (ArrayList<RegionObject>) DiskManager.syncLoad(REGIONS);
+            mRegions = DiskManager.syncLoad(REGIONS);
         }
         catch (Exception e)
         {
@@ -72,7 +72,7 @@ public class DestinationProvider
 
         try
         {
-            mCountries = (HashMap<String, ArrayList<CountryObject>>) DiskManager.syncLoad(COUNTRIES);
+            mCountries = DiskManager.syncLoad(COUNTRIES);
         }
         catch (Exception e)
         {
@@ -85,7 +85,7 @@ public class DestinationProvider
 
         try
         {
-            mCities = (HashMap<String, ArrayList<CityObject>>) DiskManager.syncLoad(CITIES);
+            mCities = DiskManager.syncLoad(CITIES);
         }
         catch (Exception e)
         {

@@ -43,7 +43,7 @@ public class OfferDestinationProvider
     {
         try
         {
-            mOffers = (HashMap<String, ArrayList<CityObject>>) DiskManager.syncLoad(DEST_OFFERS);
+            mOffers = DiskManager.syncLoad(DEST_OFFERS);
         }
         catch (Exception e)
         {

@@ -40,7 +40,7 @@ public class OffersProvider
     {
         try
         {
-            mCategories = (ArrayList<OfferCategoryObject>) DiskManager.syncLoad(CATEGORIES);
+            mCategories = DiskManager.syncLoad(CATEGORIES);
         }
         catch (Exception e)
         {
@@ -53,7 +53,7 @@ public class OffersProvider
 
         try
         {
-            mSearchCategories = (ArrayList<String>) DiskManager.syncLoad(SEARCH_CATEGORIES);
+            mSearchCategories = DiskManager.syncLoad(SEARCH_CATEGORIES);
         }
         catch (Exception e)
         {

@@ -36,11 +36,11 @@ import com.talsavia.android.talsavia.actionbar.ActionBarManager;
 import com.talsavia.android.talsavia.actionbar.settings.DefaultActionBarSettings;
 import com.talsavia.android.talsavia.controllers.WebActivityController;
 import com.talsavia.android.talsavia.fragments.HomeFragment;
+import com.talsavia.android.talsavia.fragments.InAppWebFragment;
 import com.talsavia.android.talsavia.interfaces.UpNavigation;
 import com.talsavia.android.talsavia.receivers.NetworkChangeReceiver;
 import com.talsavia.android.talsavia.utils.TalsaviaDialogUtil;
 import com.talsavia.android.talsavia.utils.LoadingUtil;
-import com.talsavia.android.talsavia.views.TalsaviaSpinnerView;
 import com.lorretor.android.dialogs.AlertThemeOptions;
 import com.lorretor.android.dialogs.DialogModule;
 import com.lorretor.android.dialogs.DialogWrapper;
@@ -105,7 +105,7 @@ public class TalsaviaActivity extends FragmentActivity implements
 
         // This class never calls setContentView; the drawer layout is looked up only after the
         // module handler's onCreate has run.
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayoutModule.createToggle(this, mDrawerLayout, R.drawable.ic_drawer, this);
 
         // Set dialog defaults..
@@ -123,7 +123,7 @@ public class TalsaviaActivity extends FragmentActivity implements
         // when no such id exists, so an action bar is required here.
         int abContainerViewID = getResources().getIdentifier("action_bar_container", "id",
                 "android");
-        FrameLayout actionBarContainer = (FrameLayout) findViewById(abContainerViewID);
+        FrameLayout actionBarContainer = findViewById(abContainerViewID);
         LayoutInflater inflater = getLayoutInflater();
         View actionBarOverlay = inflater.inflate(R.layout.view_actionbar_spinner_overlay, null);
 
@@ -131,7 +131,7 @@ public class TalsaviaActivity extends FragmentActivity implements
         // spinner. onDestroy releases it through LoadingUtil.
         actionBarContainer.addView(actionBarOverlay);
         LoadingUtil.getSharedInstance()
-                   .registerSpinner((TalsaviaSpinnerView)findViewById(R.id.load_spinner),
+                   .registerSpinner(findViewById(R.id.load_spinner),
                            actionBarOverlay);
 
         // Show the upcoming-merge notice during the announcement period and the
@@ -270,11 +270,11 @@ public class TalsaviaActivity extends FragmentActivity implements
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = false;
-        // Home acts as back when the action bar menu is open or the drawer module does not take
+        // Home acts as back when the drawer is locked or the drawer module does not take
         // the event. Either way the event counts as handled.
         if (item.getItemId() == android.R.id.home) {
 
-            if (ActionBarManager.instance.isMenuOpen()
+            if (ActionBarManager.instance.isDrawerLocked()
                     || !mDrawerLayoutModule.onOptionsItemSelected(item)) onBackPressed();
             handled = true;
         }
@@ -492,17 +492,17 @@ public class TalsaviaActivity extends FragmentActivity implements
         if (event != null) {
             ret = super.dispatchTouchEvent(event);
             if (view instanceof EditText && getCurrentFocus() != null) {
-                View w = getCurrentFocus();
-                int scrcoords[] = new int[2];
-                w.getLocationOnScreen(scrcoords);
+                View focusedView = getCurrentFocus();
+                int screenCoords[] = new int[2];
+                focusedView.getLocationOnScreen(screenCoords);
                 // This converts raw screen coordinates into the view's parent space. For example,
                 // a view with left 20 that sits at screen x 50, touched at raw x 60, gives x = 60
                 // + 20 - 50 = 30, which lies inside the view.
-                float x = event.getRawX() + w.getLeft() - scrcoords[0];
-                float y = event.getRawY() + w.getTop() - scrcoords[1];
+                float x = event.getRawX() + focusedView.getLeft() - screenCoords[0];
+                float y = event.getRawY() + focusedView.getTop() - screenCoords[1];
                 if (event.getAction() == MotionEvent.ACTION_UP
-                        && (x < w.getLeft() || x >= w.getRight() || y < w.getTop()
-                        || y > w.getBottom())) {
+                        && (x < focusedView.getLeft() || x >= focusedView.getRight() || y < focusedView.getTop()
+                        || y > focusedView.getBottom())) {
                     View focused = getWindow().getCurrentFocus();
                     if (focused instanceof EditText) {
                         focused.clearFocus();
@@ -562,9 +562,9 @@ public class TalsaviaActivity extends FragmentActivity implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only request code 1 is forwarded, and only to the fragment tagged InAppWebFragment. If
-        // that fragment is absent, the result is dropped.
-        if (requestCode == 1) {
+        // Only the file chooser's request code is forwarded, and only to the fragment tagged
+        // InAppWebFragment. If that fragment is absent, the result is dropped.
+        if (requestCode == InAppWebFragment.FILECHOOSER_REQUEST_CODE) {
             Fragment webFragment = this.getSupportFragmentManager()
                     .findFragmentByTag("InAppWebFragment");
             if (webFragment != null) {

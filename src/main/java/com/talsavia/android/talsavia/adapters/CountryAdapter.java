@@ -21,9 +21,9 @@ public class CountryAdapter extends TalsaviaListAdapter<ArrayList<CountryObject>
 	{
 		mObjects = new ArrayList<CountryObject>();
 		
-        for (CountryObject tempCountry : data.getCountry())
+        for (CountryObject tempCountry : data.getCountries())
         {
-            ((ArrayList<CountryObject>)mObjects).add(tempCountry);
+            mObjects.add(tempCountry);
         }
         
         notifyDataSetChanged();
@@ -32,7 +32,7 @@ public class CountryAdapter extends TalsaviaListAdapter<ArrayList<CountryObject>
     @Override
     protected String getTitle(int position)
     {
-        return ((ArrayList<CountryObject>) mObjects).get(position).getName();
+        return mObjects.get(position).getName();
     }
 
 }

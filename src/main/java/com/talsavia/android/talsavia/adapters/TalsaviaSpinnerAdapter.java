@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class TalsaviaSpinnerAdapter<T> extends BaseAdapter implements
         SpinnerAdapter
 {
-    LayoutInflater inflator;
+    LayoutInflater inflater;
     ArrayList<T> mObjects;
     
     /**
@@ -100,7 +100,7 @@ public class TalsaviaSpinnerAdapter<T> extends BaseAdapter implements
         {
             View view = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.spinner_item, null);
-            titleView = (TextView)view.findViewById(R.id.spinner_item_text);
+            titleView = view.findViewById(R.id.spinner_item_text);
         }
         
         titleView.setText(getText(position));

@@ -59,7 +59,7 @@ public class DestinationProvider
     {
         try
         {
-            mRegions = (ArrayList<RegionObject>) DiskManager.syncLoad(REGIONS);
+            mRegions = DiskManager.syncLoad(REGIONS);
         }
         catch (Exception e)
         {
@@ -72,7 +72,7 @@ public class DestinationProvider
 
         try
         {
-            mCountries = (HashMap<String, ArrayList<CountryObject>>) DiskManager.syncLoad(COUNTRIES);
+            mCountries = DiskManager.syncLoad(COUNTRIES);
         }
         catch (Exception e)
         {
@@ -85,7 +85,7 @@ public class DestinationProvider
 
         try
         {
-            mCities = (HashMap<String, ArrayList<CityObject>>) DiskManager.syncLoad(CITIES);
+            mCities = DiskManager.syncLoad(CITIES);
         }
         catch (Exception e)
         {
@@ -158,7 +158,7 @@ public class DestinationProvider
      * The argument is compared with country names in every region. With duplicates, the winner
      * depends on HashMap iteration order.
      */
-    public CountryObject getCountry(String cityName)
+    public CountryObject getCountry(String countryName)
     {
         CountryObject found = null;
         Set<String> regions = getCountries().keySet();
@@ -169,7 +169,7 @@ public class DestinationProvider
 
             for (CountryObject tester : countries)
             {
-                if (tester.getName().equalsIgnoreCase(cityName))
+                if (tester.getName().equalsIgnoreCase(countryName))
                 {
                     found = tester;
                     break;

@@ -34,7 +34,7 @@ public class DialogWrapper {
 		mDialog.dismiss();
 	}
 
-	public boolean isShowin() {
+	public boolean isShowing() {
 		return mDialog.isShowing();
 	}
 

@@ -547,7 +547,7 @@ public class TalsaviaActivity extends FragmentActivity implements
         // it was hidden; connected drops it, so the next loss builds a new one.
         if (mNoConnection == null) {
             mNoConnection = TalsaviaDialogUtil.showNetworkDisconnectedError(this);
-        } else if (!mNoConnection.isShowin()) {
+        } else if (!mNoConnection.isShowing()) {
             mNoConnection.show();
         }
     }

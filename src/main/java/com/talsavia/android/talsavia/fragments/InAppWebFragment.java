@@ -585,7 +585,7 @@ public class InAppWebFragment extends TalsaviaFragment implements UpNavigation {
 		{
 			super.onReceivedError( view, errorCode, description, failingUrl );
 			DialogWrapper noConnectionDialog = TalsaviaDialogUtil.showNetworkDisconnectedError( getTalsaviaActivity( ) );
-			if ( !noConnectionDialog.isShowin( ) )
+			if ( !noConnectionDialog.isShowing( ) )
 				noConnectionDialog.show( );
 
 			mWebView.setVisibility( View.GONE );

@@ -106,7 +106,7 @@ public class Request {
      * The preprocessor added for this request; without one, a pass-through whose data is the body
      * itself. The same instance is returned on every call.
      */
-    public RequestResponse getPreproccesor(String response) {
+    public RequestResponse getPreprocessor(String response) {
         if (mPreprocessor == null) {
             mPreprocessor = new RequestResponse<String>() {
                 private String mData;

@@ -58,7 +58,7 @@ public class VolleyExecutor implements RequestExecutor {
                     public void onResponse(String response) {
                         RequestCallback callback = request.getCallback();
                         if (callback != null) {
-                            callback.done(request.getPreproccesor(response), null, null);
+                            callback.done(request.getPreprocessor(response), null, null);
                         }
                     }
                 }, new Response.ErrorListener() {

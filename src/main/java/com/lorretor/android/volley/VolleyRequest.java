@@ -67,7 +67,7 @@ public class VolleyRequest extends StringRequest {
         }
 
         Response<String> responseString = super.parseNetworkResponse(response);
-        RequestResponse preprocessor = mRequest.getPreproccesor(responseString.result);
+        RequestResponse preprocessor = mRequest.getPreprocessor(responseString.result);
         if(preprocessor instanceof SetHeaders) {
             ((SetHeaders)preprocessor).setHeaders(new HashMap<>(response.headers));
         }

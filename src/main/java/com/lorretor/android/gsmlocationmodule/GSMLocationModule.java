@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.lorretor.android.module.FuzzModule;
-import com.lorretor.android.util.PremissionsUtil;
+import com.lorretor.android.util.PermissionsUtil;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -115,9 +115,9 @@ public class GSMLocationModule extends FuzzModule implements
 
         // Fine permission gives high accuracy and coarse gives balanced power. With neither, the
         // request keeps the library's default priority.
-        if (PremissionsUtil.hasFineLocationPermission(context)) {
+        if (PermissionsUtil.hasFineLocationPermission(context)) {
             locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        } else if (PremissionsUtil.hasCoarseLocationPermission(context)) {
+        } else if (PermissionsUtil.hasCoarseLocationPermission(context)) {
             locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         }
 

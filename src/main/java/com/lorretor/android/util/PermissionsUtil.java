@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class PremissionsUtil {
+public class PermissionsUtil {
 
 	public static boolean hasFineLocationPermission(Context context) {
 		return hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);

@@ -73,10 +73,10 @@ public class PressState {
 	 * call.
 	 */
 	public void applyAttributes(TypedArray typedArray,
-			int ignorePaddingResourceID, int highlihtedResourceID,
+			int ignorePaddingResourceID, int highlightedResourceID,
 			int transparentColorResourceID) {
 		setIgnoresPadding(typedArray.getBoolean(ignorePaddingResourceID, false));
-		setHighlighted(typedArray.getBoolean(highlihtedResourceID, false));
+		setHighlighted(typedArray.getBoolean(highlightedResourceID, false));
 		setTransparentColor(typedArray.getColor(transparentColorResourceID,
 				TRANSPARENT_COLOR));
 		typedArray.recycle();

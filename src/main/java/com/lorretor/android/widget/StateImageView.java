@@ -37,7 +37,7 @@ public class StateImageView extends FrameLayout implements Callback {
 	 * The pending request. Every modifier does nothing while it is null, so setImage must come
 	 * first.
 	 */
-	private RequestCreator mRequstCreator;
+	private RequestCreator mRequestCreator;
 	private boolean isLoaded;
 
 	protected URLImageListener mListener;
@@ -62,7 +62,7 @@ public class StateImageView extends FrameLayout implements Callback {
 	}
 
 	public RequestCreator getRequest() {
-		return mRequstCreator;
+		return mRequestCreator;
 	}
 
 	@TargetApi(Build.VERSION_CODES.CUPCAKE)
@@ -123,7 +123,7 @@ public class StateImageView extends FrameLayout implements Callback {
 				ProgressBar bar = findViewById(R.id.progressBar);
 				bar.setVisibility(View.VISIBLE);
 			}
-			mRequstCreator = getPicasso().load(image);
+			mRequestCreator = getPicasso().load(image);
 		}
 		return this;
 	}
@@ -132,7 +132,7 @@ public class StateImageView extends FrameLayout implements Callback {
 		// Id 0 counts as no image. Unlike the String and Uri overloads, this one leaves the
 		// spinner as it is.
 		if (mImageView != null && image != 0) {
-			mRequstCreator = getPicasso().load(image);
+			mRequestCreator = getPicasso().load(image);
 		}
 		return this;
 	}
@@ -144,7 +144,7 @@ public class StateImageView extends FrameLayout implements Callback {
 				ProgressBar bar = findViewById(R.id.progressBar);
 				bar.setVisibility(View.VISIBLE);
 			}
-			mRequstCreator = getPicasso().load(image);
+			mRequestCreator = getPicasso().load(image);
 		}
 		return this;
 	}
@@ -157,73 +157,73 @@ public class StateImageView extends FrameLayout implements Callback {
 	}
 
 	public StateImageView setPlaceHolder(int inPlaceHolder) {
-		if (mRequstCreator != null) {
-			mRequstCreator = mRequstCreator.placeholder(inPlaceHolder);
+		if (mRequestCreator != null) {
+			mRequestCreator = mRequestCreator.placeholder(inPlaceHolder);
 		}
 		return this;
 	}
 
 	public StateImageView setPlaceHolder(Drawable inPlaceHolder) {
-		if (mRequstCreator != null && inPlaceHolder != null) {
-			mRequstCreator = mRequstCreator.placeholder(inPlaceHolder);
+		if (mRequestCreator != null && inPlaceHolder != null) {
+			mRequestCreator = mRequestCreator.placeholder(inPlaceHolder);
 		}
 		return this;
 	}
 
 	public StateImageView setError(int inError) {
-		if (mRequstCreator != null) {
-			mRequstCreator = mRequstCreator.error(inError);
+		if (mRequestCreator != null) {
+			mRequestCreator = mRequestCreator.error(inError);
 		}
 		return this;
 	}
 
 	public StateImageView setError(Drawable inError) {
-		if (mRequstCreator != null && inError != null) {
-			mRequstCreator = mRequstCreator.error(inError);
+		if (mRequestCreator != null && inError != null) {
+			mRequestCreator = mRequestCreator.error(inError);
 		}
 		return this;
 	}
 
 	public StateImageView noFade() {
-		if (mRequstCreator != null) {
-			mRequstCreator = mRequstCreator.noFade();
+		if (mRequestCreator != null) {
+			mRequestCreator = mRequestCreator.noFade();
 		}
 		return this;
 	}
 
 	public StateImageView resize(int targetWidth, int targetHeight) {
-		if (mRequstCreator != null) {
-			mRequstCreator.resize(targetWidth, targetHeight);
+		if (mRequestCreator != null) {
+			mRequestCreator.resize(targetWidth, targetHeight);
 		}
 		return this;
 	}
 	
 	public StateImageView setFit() {
-		if (mRequstCreator != null) {
-			mRequstCreator.fit();
+		if (mRequestCreator != null) {
+			mRequestCreator.fit();
 		}
 		return this;
 	}
 	
 	public StateImageView setCenterCrop(int targetWidth, int targetHeight) {
-		if (mRequstCreator != null) {
-			mRequstCreator.resize(targetWidth, targetHeight);
-			mRequstCreator.centerCrop();
+		if (mRequestCreator != null) {
+			mRequestCreator.resize(targetWidth, targetHeight);
+			mRequestCreator.centerCrop();
 		}
 		return this;
 	}
 	
 	public StateImageView setCenterCrop() {
-		if (mRequstCreator != null) {
-			mRequstCreator.centerCrop();
+		if (mRequestCreator != null) {
+			mRequestCreator.centerCrop();
 		}
 		return this;
 	}
 	
 	
 	public StateImageView setCenterInside() {
-		if (mRequstCreator != null) {
-			mRequstCreator.centerInside();
+		if (mRequestCreator != null) {
+			mRequestCreator.centerInside();
 		}
 		return this;
 	}
@@ -238,8 +238,8 @@ public class StateImageView extends FrameLayout implements Callback {
 	}
 	
 	public StateImageView transform(Transformation transformation) {
-		if (mRequstCreator != null) {
-			mRequstCreator.transform(transformation);
+		if (mRequestCreator != null) {
+			mRequestCreator.transform(transformation);
 		}
 		return this;
 	}
@@ -253,14 +253,14 @@ public class StateImageView extends FrameLayout implements Callback {
 	 */
 	public void load() {
 		ImageView imageView = findViewById(R.id.imageView);
-		if (mRequstCreator != null && imageView != null) {
+		if (mRequestCreator != null && imageView != null) {
 			if (mHasSpinner) {
 				ProgressBar bar = findViewById(R.id.progressBar);
 				bar.setVisibility(View.VISIBLE);
 			}
 			// Cleared until this request succeeds.
 			isLoaded = false;
-			mRequstCreator.into(imageView, this);
+			mRequestCreator.into(imageView, this);
 		}
 	}
 

@@ -25,7 +25,7 @@ public abstract class PowerExpandableAdapter<GROUP_CLASS, CHILD_CLASS> extends B
      * @see android.widget.BaseExpandableListAdapter#getChildId(int, int)
      */
     @Override
-    public long getChildId(int groupPositon, int childPosition) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Child ids ignore the group, so children at the same index in different groups share an
         // id.
         return childPosition;

@@ -73,13 +73,13 @@ public class PowerExpandableSingleObjectViewAdapter<MAP_CLASS extends Map<GROUP_
     /**
      * Sets the group data for the view
      *
-     * @param groupPostion
+     * @param groupPosition
      * @param groupView
      * @param object
      * @param isExpanded
      */
     @Override
-    public void setGroupViewData(int groupPostion, GROUP_VIEW_CLASS groupView, GROUP_CLASS object, boolean isExpanded) {
+    public void setGroupViewData(int groupPosition, GROUP_VIEW_CLASS groupView, GROUP_CLASS object, boolean isExpanded) {
         // Group views without IPowerGroupViewSetter are shown without data.
         if (groupView instanceof IPowerGroupViewSetter) {
             ((IPowerGroupViewSetter) groupView).setGroupData(object, isExpanded);

@@ -19,15 +19,15 @@ public class BtnIcon {
 	
 	public BtnIcon(LayoutInflater inflater, ViewGroup container) {
 		view = inflater.inflate(R.layout.btn_icon, container, false);
-		btn_icon = (ImageView) view.findViewById(R.id.btn_icon);
-		btn_text = (TextView) view.findViewById(R.id.btn_text);
+		btn_icon = view.findViewById(R.id.btn_icon);
+		btn_text = view.findViewById(R.id.btn_text);
 	}
 	/**
 	 * Wraps a view inflated elsewhere. The view must contain the same ids.
 	 */
 	public BtnIcon(View view) {
 		this.view = view;
-		btn_icon = (ImageView) view.findViewById(R.id.btn_icon);
-		btn_text = (TextView) view.findViewById(R.id.btn_text);
+		btn_icon = view.findViewById(R.id.btn_icon);
+		btn_text = view.findViewById(R.id.btn_text);
 	}
 }

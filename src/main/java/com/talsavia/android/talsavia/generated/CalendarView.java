@@ -28,24 +28,24 @@ public class CalendarView {
 		// attachToRoot is false, so the caller adds the view itself. The container only supplies
 		// the layout params.
 		view = inflater.inflate(R.layout.calendar_view, container, false);
-		calendar_title_view = (RelativeLayout) view.findViewById(R.id.calendar_title_view);
-		calendar_left_arrow = (Button) view.findViewById(R.id.calendar_left_arrow);
-		calendar_month_year_textview = (TextView) view.findViewById(R.id.calendar_month_year_textview);
-		calendar_right_arrow = (Button) view.findViewById(R.id.calendar_right_arrow);
-		weekday_gridview = (GridView) view.findViewById(R.id.weekday_gridview);
+		calendar_title_view = view.findViewById(R.id.calendar_title_view);
+		calendar_left_arrow = view.findViewById(R.id.calendar_left_arrow);
+		calendar_month_year_textview = view.findViewById(R.id.calendar_month_year_textview);
+		calendar_right_arrow = view.findViewById(R.id.calendar_right_arrow);
+		weekday_gridview = view.findViewById(R.id.weekday_gridview);
 		// The month pager comes from the infiniteviewpager library, not the platform ViewPager.
-		months_infinite_pager = (InfiniteViewPager) view.findViewById(R.id.months_infinite_pager);
+		months_infinite_pager = view.findViewById(R.id.months_infinite_pager);
 	}
 	/**
 	 * Binds an already inflated calendar_view. The lookups must match the inflating constructor.
 	 */
 	public CalendarView(View view) {
 		this.view = view;
-		calendar_title_view = (RelativeLayout) view.findViewById(R.id.calendar_title_view);
-		calendar_left_arrow = (Button) view.findViewById(R.id.calendar_left_arrow);
-		calendar_month_year_textview = (TextView) view.findViewById(R.id.calendar_month_year_textview);
-		calendar_right_arrow = (Button) view.findViewById(R.id.calendar_right_arrow);
-		weekday_gridview = (GridView) view.findViewById(R.id.weekday_gridview);
-		months_infinite_pager = (InfiniteViewPager) view.findViewById(R.id.months_infinite_pager);
+		calendar_title_view = view.findViewById(R.id.calendar_title_view);
+		calendar_left_arrow = view.findViewById(R.id.calendar_left_arrow);
+		calendar_month_year_textview = view.findViewById(R.id.calendar_month_year_textview);
+		calendar_right_arrow = view.findViewById(R.id.calendar_right_arrow);
+		weekday_gridview = view.findViewById(R.id.weekday_gridview);
+		months_infinite_pager = view.findViewById(R.id.months_infinite_pager);
 	}
 }

@@ -16,13 +16,13 @@ public class DateGridFragment {
 	
 	public DateGridFragment(LayoutInflater inflater, ViewGroup container) {
 		view = inflater.inflate(R.layout.date_grid_fragment, container, false);
-		calendar_gridview = (GridView) view.findViewById(R.id.calendar_gridview);
+		calendar_gridview = view.findViewById(R.id.calendar_gridview);
 	}
 	/**
 	 * Wraps an existing view containing calendar_gridview.
 	 */
 	public DateGridFragment(View view) {
 		this.view = view;
-		calendar_gridview = (GridView) view.findViewById(R.id.calendar_gridview);
+		calendar_gridview = view.findViewById(R.id.calendar_gridview);
 	}
 }

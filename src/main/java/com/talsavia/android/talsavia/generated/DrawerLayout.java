@@ -24,18 +24,18 @@ public class DrawerLayout {
 		// This inflates the same layout as TalsaviaDrawerLayout. An id change in
 		// talsavia_drawer_layout must be reflected in both classes.
 		view = inflater.inflate(R.layout.talsavia_drawer_layout, container, false);
-		drawer_layout = (android.support.v4.widget.DrawerLayout) view.findViewById(R.id.drawer_layout);
-		ContentPane = (FrameLayout) view.findViewById(R.id.ContentPane);
-		ContentView = (FrameLayout) view.findViewById(R.id.ContentView);
-		MenuView = (FrameLayout) view.findViewById(R.id.MenuView);
-		load_spinner = (TalsaviaSpinnerView) view.findViewById(R.id.load_spinner);
+		drawer_layout = view.findViewById(R.id.drawer_layout);
+		ContentPane = view.findViewById(R.id.ContentPane);
+		ContentView = view.findViewById(R.id.ContentView);
+		MenuView = view.findViewById(R.id.MenuView);
+		load_spinner = view.findViewById(R.id.load_spinner);
 	}
 	public DrawerLayout(View view) {
 		this.view = view;
-		drawer_layout = (android.support.v4.widget.DrawerLayout) view.findViewById(R.id.drawer_layout);
-		ContentPane = (FrameLayout) view.findViewById(R.id.ContentPane);
-		ContentView = (FrameLayout) view.findViewById(R.id.ContentView);
-		MenuView = (FrameLayout) view.findViewById(R.id.MenuView);
-		load_spinner = (TalsaviaSpinnerView) view.findViewById(R.id.load_spinner);
+		drawer_layout = view.findViewById(R.id.drawer_layout);
+		ContentPane = view.findViewById(R.id.ContentPane);
+		ContentView = view.findViewById(R.id.ContentView);
+		MenuView = view.findViewById(R.id.MenuView);
+		load_spinner = view.findViewById(R.id.load_spinner);
 	}
 }

@@ -17,15 +17,15 @@ public class FragmentAthotel {
 	
 	public FragmentAthotel(LayoutInflater inflater, ViewGroup container) {
 		view = inflater.inflate(R.layout.fragment_athotel, container, false);
-		findme_btn = (LinearLayout) view.findViewById(R.id.findme_btn);
-		choose_btn = (LinearLayout) view.findViewById(R.id.choose_btn);
+		findme_btn = view.findViewById(R.id.findme_btn);
+		choose_btn = view.findViewById(R.id.choose_btn);
 	}
 	/**
 	 * Wraps an existing view. It must contain findme_btn and choose_btn.
 	 */
 	public FragmentAthotel(View view) {
 		this.view = view;
-		findme_btn = (LinearLayout) view.findViewById(R.id.findme_btn);
-		choose_btn = (LinearLayout) view.findViewById(R.id.choose_btn);
+		findme_btn = view.findViewById(R.id.findme_btn);
+		choose_btn = view.findViewById(R.id.choose_btn);
 	}
 }

@@ -16,13 +16,13 @@ public class FragmentGallery {
 	
 	public FragmentGallery(LayoutInflater inflater, ViewGroup container) {
 		view = inflater.inflate(R.layout.fragment_gallery, container, false);
-		photogrid = (GridView) view.findViewById(R.id.photogrid);
+		photogrid = view.findViewById(R.id.photogrid);
 	}
 	/**
 	 * Wraps an existing gallery view.
 	 */
 	public FragmentGallery(View view) {
 		this.view = view;
-		photogrid = (GridView) view.findViewById(R.id.photogrid);
+		photogrid = view.findViewById(R.id.photogrid);
 	}
 }

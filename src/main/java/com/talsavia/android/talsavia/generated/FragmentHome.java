@@ -11,7 +11,7 @@ import com.talsavia.android.talsavia.R;
 
 /**
  * Holds the fragment_home views. The menu buttons are LinearLayouts, except settingsBtn, which is
- * an ImageView. Changing an element's type in the layout requires the matching cast here.
+ * an ImageView. Changing an element's type in the layout requires the matching field type here.
  */
 public class FragmentHome {
 	public final View view;
@@ -30,30 +30,30 @@ public class FragmentHome {
 	 */
 	public FragmentHome(LayoutInflater inflater, ViewGroup container) {
 		view = inflater.inflate(R.layout.fragment_home, container, false);
-		welcome = (TextView) view.findViewById(R.id.welcome);
-		username = (TextView) view.findViewById(R.id.username);
-		findHotelBtn = (LinearLayout) view.findViewById(R.id.findHotelBtn);
-		atHotelBtn = (LinearLayout) view.findViewById(R.id.atHotelBtn);
-		profileBtn = (LinearLayout) view.findViewById(R.id.profileBtn);
-		reservationBtn = (LinearLayout) view.findViewById(R.id.reservationBtn);
-		availabilityBtn = (LinearLayout) view.findViewById(R.id.availabilityBtn);
-		offersBtn = (LinearLayout) view.findViewById(R.id.offersBtn);
-		settingsBtn = (ImageView) view.findViewById(R.id.settingsBtn);
+		welcome = view.findViewById(R.id.welcome);
+		username = view.findViewById(R.id.username);
+		findHotelBtn = view.findViewById(R.id.findHotelBtn);
+		atHotelBtn = view.findViewById(R.id.atHotelBtn);
+		profileBtn = view.findViewById(R.id.profileBtn);
+		reservationBtn = view.findViewById(R.id.reservationBtn);
+		availabilityBtn = view.findViewById(R.id.availabilityBtn);
+		offersBtn = view.findViewById(R.id.offersBtn);
+		settingsBtn = view.findViewById(R.id.settingsBtn);
 	}
 	/**
-	 * Binds an already inflated home view. It uses the same ids and casts as the constructor
+	 * Binds an already inflated home view. It uses the same ids and types as the constructor
 	 * above, so the two must stay in step.
 	 */
 	public FragmentHome(View view) {
 		this.view = view;
-		welcome = (TextView) view.findViewById(R.id.welcome);
-		username = (TextView) view.findViewById(R.id.username);
-		findHotelBtn = (LinearLayout) view.findViewById(R.id.findHotelBtn);
-		atHotelBtn = (LinearLayout) view.findViewById(R.id.atHotelBtn);
-		profileBtn = (LinearLayout) view.findViewById(R.id.profileBtn);
-		reservationBtn = (LinearLayout) view.findViewById(R.id.reservationBtn);
-		availabilityBtn = (LinearLayout) view.findViewById(R.id.availabilityBtn);
-		offersBtn = (LinearLayout) view.findViewById(R.id.offersBtn);
-		settingsBtn = (ImageView) view.findViewById(R.id.settingsBtn);
+		welcome = view.findViewById(R.id.welcome);
+		username = view.findViewById(R.id.username);
+		findHotelBtn = view.findViewById(R.id.findHotelBtn);
+		atHotelBtn = view.findViewById(R.id.atHotelBtn);
+		profileBtn = view.findViewById(R.id.profileBtn);
+		reservationBtn = view.findViewById(R.id.reservationBtn);
+		availabilityBtn = view.findViewById(R.id.availabilityBtn);
+		offersBtn = view.findViewById(R.id.offersBtn);
+		settingsBtn = view.findViewById(R.id.settingsBtn);
 	}
 }

@@ -27,21 +27,21 @@ public class FragmentHotelDestination {
 	 */
 	public FragmentHotelDestination(LayoutInflater inflater, ViewGroup container) {
 		view = inflater.inflate(R.layout.fragment_hotel_destination, container, false);
-		weather_bg = (ImageView) view.findViewById(R.id.weather_bg);
-		title = (TextView) view.findViewById(R.id.title);
-		weather = (WeatherView) view.findViewById(R.id.weather);
-		search_city = (TextView) view.findViewById(R.id.search_city);
-		todo_list = (ExpandableListView) view.findViewById(R.id.todo_list);
+		weather_bg = view.findViewById(R.id.weather_bg);
+		title = view.findViewById(R.id.title);
+		weather = view.findViewById(R.id.weather);
+		search_city = view.findViewById(R.id.search_city);
+		todo_list = view.findViewById(R.id.todo_list);
 	}
 	/**
-	 * Wraps an existing destination view with the same ids and casts.
+	 * Wraps an existing destination view with the same ids and types.
 	 */
 	public FragmentHotelDestination(View view) {
 		this.view = view;
-		weather_bg = (ImageView) view.findViewById(R.id.weather_bg);
-		title = (TextView) view.findViewById(R.id.title);
-		weather = (WeatherView) view.findViewById(R.id.weather);
-		search_city = (TextView) view.findViewById(R.id.search_city);
-		todo_list = (ExpandableListView) view.findViewById(R.id.todo_list);
+		weather_bg = view.findViewById(R.id.weather_bg);
+		title = view.findViewById(R.id.title);
+		weather = view.findViewById(R.id.weather);
+		search_city = view.findViewById(R.id.search_city);
+		todo_list = view.findViewById(R.id.todo_list);
 	}
 }

@@ -27,34 +27,34 @@ public class FragmentHotelDetails {
 	public final Button bookNowBtn;
 	
 	/**
-	 * Inflated unattached to the container. A type changed in the layout breaks the matching cast
+	 * Inflated unattached to the container. A type changed in the layout fails the matching assignment
 	 * here.
 	 */
 	public FragmentHotelDetails(LayoutInflater inflater, ViewGroup container) {
 		view = inflater.inflate(R.layout.fragment_hotel_details, container, false);
-		topTitle = (TextView) view.findViewById(R.id.topTitle);
-		title = (TextView) view.findViewById(R.id.title);
-		weather = (WeatherView) view.findViewById(R.id.weather);
-		btn_holder = (LinearLayout) view.findViewById(R.id.btn_holder);
-		dest_btn = (LinearLayout) view.findViewById(R.id.dest_btn);
-		dining_btn = (LinearLayout) view.findViewById(R.id.dining_btn);
-		localGuideBtn = (LinearLayout) view.findViewById(R.id.localGuideBtn);
-		galleryBtn = (LinearLayout) view.findViewById(R.id.galleryBtn);
-		bookNowBtn = (Button) view.findViewById(R.id.bookNowBtn);
+		topTitle = view.findViewById(R.id.topTitle);
+		title = view.findViewById(R.id.title);
+		weather = view.findViewById(R.id.weather);
+		btn_holder = view.findViewById(R.id.btn_holder);
+		dest_btn = view.findViewById(R.id.dest_btn);
+		dining_btn = view.findViewById(R.id.dining_btn);
+		localGuideBtn = view.findViewById(R.id.localGuideBtn);
+		galleryBtn = view.findViewById(R.id.galleryBtn);
+		bookNowBtn = view.findViewById(R.id.bookNowBtn);
 	}
 	/**
 	 * Binds an already inflated details view. It must mirror the constructor above.
 	 */
 	public FragmentHotelDetails(View view) {
 		this.view = view;
-		topTitle = (TextView) view.findViewById(R.id.topTitle);
-		title = (TextView) view.findViewById(R.id.title);
-		weather = (WeatherView) view.findViewById(R.id.weather);
-		btn_holder = (LinearLayout) view.findViewById(R.id.btn_holder);
-		dest_btn = (LinearLayout) view.findViewById(R.id.dest_btn);
-		dining_btn = (LinearLayout) view.findViewById(R.id.dining_btn);
-		localGuideBtn = (LinearLayout) view.findViewById(R.id.localGuideBtn);
-		galleryBtn = (LinearLayout) view.findViewById(R.id.galleryBtn);
-		bookNowBtn = (Button) view.findViewById(R.id.bookNowBtn);
+		topTitle = view.findViewById(R.id.topTitle);
+		title = view.findViewById(R.id.title);
+		weather = view.findViewById(R.id.weather);
+		btn_holder = view.findViewById(R.id.btn_holder);
+		dest_btn = view.findViewById(R.id.dest_btn);
+		dining_btn = view.findViewById(R.id.dining_btn);
+		localGuideBtn = view.findViewById(R.id.localGuideBtn);
+		galleryBtn = view.findViewById(R.id.galleryBtn);
+		bookNowBtn = view.findViewById(R.id.bookNowBtn);
 	}
 }

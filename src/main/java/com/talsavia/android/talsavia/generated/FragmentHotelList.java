@@ -24,9 +24,9 @@ public class FragmentHotelList {
 	 */
 	public FragmentHotelList(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.fragment_hotel_list, parent, false);
-		title = (TextView)view.findViewById(R.id.title);
-		subtitle = (TextView)view.findViewById(R.id.subtitle);
-		local_list = (ListView)view.findViewById(R.id.local_list);
+		title = view.findViewById(R.id.title);
+		subtitle = view.findViewById(R.id.subtitle);
+		local_list = view.findViewById(R.id.local_list);
 	}
 
 	/**
@@ -34,8 +34,8 @@ public class FragmentHotelList {
 	 */
 	public FragmentHotelList(View view) {
 		this.view = view;
-		title = (TextView)view.findViewById(R.id.title);
-		subtitle = (TextView)view.findViewById(R.id.subtitle);
-		local_list = (ListView)view.findViewById(R.id.local_list);
+		title = view.findViewById(R.id.title);
+		subtitle = view.findViewById(R.id.subtitle);
+		local_list = view.findViewById(R.id.local_list);
 	}
 }

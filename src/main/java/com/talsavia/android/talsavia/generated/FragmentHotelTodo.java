@@ -23,17 +23,17 @@ public class FragmentHotelTodo {
 	 */
 	public FragmentHotelTodo(LayoutInflater inflater, ViewGroup container) {
 		view = inflater.inflate(R.layout.fragment_hotel_todo, container, false);
-		title = (TextView) view.findViewById(R.id.title);
-		distance_pager = (ViewPager) view.findViewById(R.id.distance_pager);
-		list = (ListView) view.findViewById(R.id.list);
+		title = view.findViewById(R.id.title);
+		distance_pager = view.findViewById(R.id.distance_pager);
+		list = view.findViewById(R.id.list);
 	}
 	/**
 	 * Wraps an existing view containing title, distance_pager and list.
 	 */
 	public FragmentHotelTodo(View view) {
 		this.view = view;
-		title = (TextView) view.findViewById(R.id.title);
-		distance_pager = (ViewPager) view.findViewById(R.id.distance_pager);
-		list = (ListView) view.findViewById(R.id.list);
+		title = view.findViewById(R.id.title);
+		distance_pager = view.findViewById(R.id.distance_pager);
+		list = view.findViewById(R.id.list);
 	}
 }

@@ -23,19 +23,19 @@ public class FragmentLanding {
 	 */
 	public FragmentLanding(LayoutInflater inflater, ViewGroup container) {
 		view = inflater.inflate(R.layout.fragment_landing, container, false);
-		joinPres = (TextView) view.findViewById(R.id.joinPres);
-		loginBtn = (TextView) view.findViewById(R.id.loginBtn);
-		joinBtn = (TextView) view.findViewById(R.id.joinBtn);
-		skipBtn = (TextView) view.findViewById(R.id.skipBtn);
+		joinPres = view.findViewById(R.id.joinPres);
+		loginBtn = view.findViewById(R.id.loginBtn);
+		joinBtn = view.findViewById(R.id.joinBtn);
+		skipBtn = view.findViewById(R.id.skipBtn);
 	}
 	/**
 	 * Wraps an existing landing view with the same four ids.
 	 */
 	public FragmentLanding(View view) {
 		this.view = view;
-		joinPres = (TextView) view.findViewById(R.id.joinPres);
-		loginBtn = (TextView) view.findViewById(R.id.loginBtn);
-		joinBtn = (TextView) view.findViewById(R.id.joinBtn);
-		skipBtn = (TextView) view.findViewById(R.id.skipBtn);
+		joinPres = view.findViewById(R.id.joinPres);
+		loginBtn = view.findViewById(R.id.loginBtn);
+		joinBtn = view.findViewById(R.id.joinBtn);
+		skipBtn = view.findViewById(R.id.skipBtn);
 	}
 }

@@ -24,8 +24,8 @@ public class FragmentMenu {
 		// attachToRoot is false, so parent only supplies layout params and the caller must add
 		// view itself.
 		view = inflater.inflate(R.layout.fragment_menu, parent, false);
-		list = (ListView)view.findViewById(R.id.list);
-		vert_div = (ImageView)view.findViewById(R.id.vert_div);
+		list = view.findViewById(R.id.list);
+		vert_div = view.findViewById(R.id.vert_div);
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class FragmentMenu {
 	 */
 	public FragmentMenu(View view) {
 		this.view = view;
-		list = (ListView)view.findViewById(R.id.list);
-		vert_div = (ImageView)view.findViewById(R.id.vert_div);
+		list = view.findViewById(R.id.list);
+		vert_div = view.findViewById(R.id.vert_div);
 	}
 }

@@ -22,8 +22,8 @@ public class FragmentOfferList {
 	 */
 	public FragmentOfferList(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.fragment_offer_list, parent, false);
-		title = (TextView)view.findViewById(R.id.title);
-		local_list = (ListView)view.findViewById(R.id.local_list);
+		title = view.findViewById(R.id.title);
+		local_list = view.findViewById(R.id.local_list);
 	}
 
 	/**
@@ -32,7 +32,7 @@ public class FragmentOfferList {
 	public FragmentOfferList(View view) {
 		// Reuses a view that is already inflated; it must contain both title and local_list.
 		this.view = view;
-		title = (TextView)view.findViewById(R.id.title);
-		local_list = (ListView)view.findViewById(R.id.local_list);
+		title = view.findViewById(R.id.title);
+		local_list = view.findViewById(R.id.local_list);
 	}
 }

@@ -26,14 +26,14 @@ public class FragmentOfferdetails {
 	 */
 	public FragmentOfferdetails(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.fragment_offerdetails, parent, false);
-		title = (TextView)view.findViewById(R.id.title);
-		image = (StateImageView)view.findViewById(R.id.image);
-		subtitle = (TextView)view.findViewById(R.id.subtitle);
-		body = (TextView)view.findViewById(R.id.body);
-		book_now = (TextView)view.findViewById(R.id.book_now);
+		title = view.findViewById(R.id.title);
+		image = view.findViewById(R.id.image);
+		subtitle = view.findViewById(R.id.subtitle);
+		body = view.findViewById(R.id.body);
+		book_now = view.findViewById(R.id.book_now);
 		// The field is offer_date but the layout id is offerDate, so renaming either side breaks
 		// this lookup.
-		offer_date = (TextView)view.findViewById(R.id.offerDate);
+		offer_date = view.findViewById(R.id.offerDate);
 	}
 
 	/**
@@ -42,11 +42,11 @@ public class FragmentOfferdetails {
 	public FragmentOfferdetails(View view) {
 		// Accepts any view; an id not found in it leaves the matching field null.
 		this.view = view;
-		title = (TextView)view.findViewById(R.id.title);
-		image = (StateImageView)view.findViewById(R.id.image);
-		subtitle = (TextView)view.findViewById(R.id.subtitle);
-		body = (TextView)view.findViewById(R.id.body);
-		book_now = (TextView)view.findViewById(R.id.book_now);
-		offer_date = (TextView)view.findViewById(R.id.offerDate);
+		title = view.findViewById(R.id.title);
+		image = view.findViewById(R.id.image);
+		subtitle = view.findViewById(R.id.subtitle);
+		body = view.findViewById(R.id.body);
+		book_now = view.findViewById(R.id.book_now);
+		offer_date = view.findViewById(R.id.offerDate);
 	}
 }

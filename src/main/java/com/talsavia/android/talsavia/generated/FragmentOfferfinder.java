@@ -22,8 +22,8 @@ public class FragmentOfferfinder {
 	 */
 	public FragmentOfferfinder(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.fragment_offerfinder, parent, false);
-		exploreBtn = (LinearLayout)view.findViewById(R.id.exploreBtn);
-		searchBtn = (LinearLayout)view.findViewById(R.id.searchBtn);
+		exploreBtn = view.findViewById(R.id.exploreBtn);
+		searchBtn = view.findViewById(R.id.searchBtn);
 	}
 
 	/**
@@ -32,7 +32,7 @@ public class FragmentOfferfinder {
 	public FragmentOfferfinder(View view) {
 		// The given view is kept as is; nothing is inflated or attached.
 		this.view = view;
-		exploreBtn = (LinearLayout)view.findViewById(R.id.exploreBtn);
-		searchBtn = (LinearLayout)view.findViewById(R.id.searchBtn);
+		exploreBtn = view.findViewById(R.id.exploreBtn);
+		searchBtn = view.findViewById(R.id.searchBtn);
 	}
 }

@@ -20,7 +20,7 @@ public class FragmentOfferpager {
 	 */
 	public FragmentOfferpager(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.fragment_offerpager, parent, false);
-		pager = (ViewPager)view.findViewById(R.id.pager);
+		pager = view.findViewById(R.id.pager);
 	}
 
 	/**
@@ -28,6 +28,6 @@ public class FragmentOfferpager {
 	 */
 	public FragmentOfferpager(View view) {
 		this.view = view;
-		pager = (ViewPager)view.findViewById(R.id.pager);
+		pager = view.findViewById(R.id.pager);
 	}
 }

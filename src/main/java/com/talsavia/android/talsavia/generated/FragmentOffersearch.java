@@ -28,14 +28,14 @@ public class FragmentOffersearch {
 	 */
 	public FragmentOffersearch(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.fragment_offersearch, parent, false);
-		category_spinner = (CustomSpinner)view.findViewById(R.id.category_spinner);
-		destination_spinner = (CustomSpinner)view.findViewById(R.id.destination_spinner);
-		hotel_spinner = (CustomSpinner)view.findViewById(R.id.hotel_spinner);
-		rolodex = (RolodexView)view.findViewById(R.id.rolodex);
+		category_spinner = view.findViewById(R.id.category_spinner);
+		destination_spinner = view.findViewById(R.id.destination_spinner);
+		hotel_spinner = view.findViewById(R.id.hotel_spinner);
+		rolodex = view.findViewById(R.id.rolodex);
 		// toRolodex is a second RolodexView with its own id, so swapping the ids would swap the
 		// two fields.
-		toRolodex = (RolodexView)view.findViewById(R.id.toRolodex);
-		search_btn = (TextView)view.findViewById(R.id.search_btn);
+		toRolodex = view.findViewById(R.id.toRolodex);
+		search_btn = view.findViewById(R.id.search_btn);
 	}
 
 	/**
@@ -44,11 +44,11 @@ public class FragmentOffersearch {
 	public FragmentOffersearch(View view) {
 		// For a view that already exists; every id below must be present or its field is null.
 		this.view = view;
-		category_spinner = (CustomSpinner)view.findViewById(R.id.category_spinner);
-		destination_spinner = (CustomSpinner)view.findViewById(R.id.destination_spinner);
-		hotel_spinner = (CustomSpinner)view.findViewById(R.id.hotel_spinner);
-		rolodex = (RolodexView)view.findViewById(R.id.rolodex);
-		toRolodex = (RolodexView)view.findViewById(R.id.toRolodex);
-		search_btn = (TextView)view.findViewById(R.id.search_btn);
+		category_spinner = view.findViewById(R.id.category_spinner);
+		destination_spinner = view.findViewById(R.id.destination_spinner);
+		hotel_spinner = view.findViewById(R.id.hotel_spinner);
+		rolodex = view.findViewById(R.id.rolodex);
+		toRolodex = view.findViewById(R.id.toRolodex);
+		search_btn = view.findViewById(R.id.search_btn);
 	}
 }

@@ -21,7 +21,7 @@ public class FragmentPhotoPager {
 	 */
 	public FragmentPhotoPager(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.fragment_photo_pager, parent, false);
-		photoViewPager = (ViewPager)view.findViewById(R.id.photoViewPager);
+		photoViewPager = view.findViewById(R.id.photoViewPager);
 	}
 
 	/**
@@ -29,6 +29,6 @@ public class FragmentPhotoPager {
 	 */
 	public FragmentPhotoPager(View view) {
 		this.view = view;
-		photoViewPager = (ViewPager)view.findViewById(R.id.photoViewPager);
+		photoViewPager = view.findViewById(R.id.photoViewPager);
 	}
 }

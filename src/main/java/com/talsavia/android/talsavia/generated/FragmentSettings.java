@@ -26,13 +26,13 @@ public class FragmentSettings {
 	 */
 	public FragmentSettings(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.fragment_settings, parent, false);
-		off_txt = (TextView)view.findViewById(R.id.off_txt);
+		off_txt = view.findViewById(R.id.off_txt);
 		// tempSwitch needs android.widget.Switch or a subclass; any other toggle widget fails the
 		// cast.
-		tempSwitch = (Switch)view.findViewById(R.id.tempSwitch);
-		on_txt = (TextView)view.findViewById(R.id.on_txt);
-		temp_info = (ImageView)view.findViewById(R.id.temp_info);
-		logoutBtn = (TextView)view.findViewById(R.id.logoutBtn);
+		tempSwitch = view.findViewById(R.id.tempSwitch);
+		on_txt = view.findViewById(R.id.on_txt);
+		temp_info = view.findViewById(R.id.temp_info);
+		logoutBtn = view.findViewById(R.id.logoutBtn);
 	}
 
 	/**
@@ -40,10 +40,10 @@ public class FragmentSettings {
 	 */
 	public FragmentSettings(View view) {
 		this.view = view;
-		off_txt = (TextView)view.findViewById(R.id.off_txt);
-		tempSwitch = (Switch)view.findViewById(R.id.tempSwitch);
-		on_txt = (TextView)view.findViewById(R.id.on_txt);
-		temp_info = (ImageView)view.findViewById(R.id.temp_info);
-		logoutBtn = (TextView)view.findViewById(R.id.logoutBtn);
+		off_txt = view.findViewById(R.id.off_txt);
+		tempSwitch = view.findViewById(R.id.tempSwitch);
+		on_txt = view.findViewById(R.id.on_txt);
+		temp_info = view.findViewById(R.id.temp_info);
+		logoutBtn = view.findViewById(R.id.logoutBtn);
 	}
 }

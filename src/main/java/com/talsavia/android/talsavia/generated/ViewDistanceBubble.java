@@ -22,8 +22,8 @@ public class ViewDistanceBubble {
 	 */
 	public ViewDistanceBubble(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.view_distance_bubble, parent, false);
-		description = (TextView)view.findViewById(R.id.description);
-		icon = (ImageView)view.findViewById(R.id.icon);
+		description = view.findViewById(R.id.description);
+		icon = view.findViewById(R.id.icon);
 	}
 
 	/**
@@ -31,7 +31,7 @@ public class ViewDistanceBubble {
 	 */
 	public ViewDistanceBubble(View view) {
 		this.view = view;
-		description = (TextView)view.findViewById(R.id.description);
-		icon = (ImageView)view.findViewById(R.id.icon);
+		description = view.findViewById(R.id.description);
+		icon = view.findViewById(R.id.icon);
 	}
 }

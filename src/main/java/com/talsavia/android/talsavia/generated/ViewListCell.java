@@ -20,7 +20,7 @@ public class ViewListCell {
 	 */
 	public ViewListCell(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.view_list_cell, parent, false);
-		text = (TextView)view.findViewById(R.id.text);
+		text = view.findViewById(R.id.text);
 	}
 
 	/**
@@ -28,6 +28,6 @@ public class ViewListCell {
 	 */
 	public ViewListCell(View view) {
 		this.view = view;
-		text = (TextView)view.findViewById(R.id.text);
+		text = view.findViewById(R.id.text);
 	}
 }

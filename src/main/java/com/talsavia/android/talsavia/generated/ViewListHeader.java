@@ -21,8 +21,8 @@ public class ViewListHeader {
 	 */
 	public ViewListHeader(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.view_list_header, parent, false);
-		title = (TextView)view.findViewById(R.id.title);
-		subtext = (TextView)view.findViewById(R.id.subtext);
+		title = view.findViewById(R.id.title);
+		subtext = view.findViewById(R.id.subtext);
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class ViewListHeader {
 	 */
 	public ViewListHeader(View view) {
 		this.view = view;
-		title = (TextView)view.findViewById(R.id.title);
-		subtext = (TextView)view.findViewById(R.id.subtext);
+		title = view.findViewById(R.id.title);
+		subtext = view.findViewById(R.id.subtext);
 	}
 }

@@ -22,8 +22,8 @@ public class ViewMenuItem {
 	 */
 	public ViewMenuItem(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.view_menu_item, parent, false);
-		title = (TextView)view.findViewById(R.id.title);
-		icon = (ImageView)view.findViewById(R.id.icon);
+		title = view.findViewById(R.id.title);
+		icon = view.findViewById(R.id.icon);
 	}
 
 	/**
@@ -31,7 +31,7 @@ public class ViewMenuItem {
 	 */
 	public ViewMenuItem(View view) {
 		this.view = view;
-		title = (TextView)view.findViewById(R.id.title);
-		icon = (ImageView)view.findViewById(R.id.icon);
+		title = view.findViewById(R.id.title);
+		icon = view.findViewById(R.id.icon);
 	}
 }

@@ -22,8 +22,8 @@ public class ViewOfferCategory {
 	 */
 	public ViewOfferCategory(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.view_offer_category, parent, false);
-		category = (TextView)view.findViewById(R.id.category);
-		image = (ImageView)view.findViewById(R.id.image);
+		category = view.findViewById(R.id.category);
+		image = view.findViewById(R.id.image);
 	}
 
 	/**
@@ -31,7 +31,7 @@ public class ViewOfferCategory {
 	 */
 	public ViewOfferCategory(View view) {
 		this.view = view;
-		category = (TextView)view.findViewById(R.id.category);
-		image = (ImageView)view.findViewById(R.id.image);
+		category = view.findViewById(R.id.category);
+		image = view.findViewById(R.id.image);
 	}
 }

@@ -24,8 +24,8 @@ public class ViewPhotoDetailItem {
 	public ViewPhotoDetailItem(LayoutInflater inflater, ViewGroup parent) {
 		// Not attached to parent, so the caller must add view.
 		view = inflater.inflate(R.layout.view_photo_detail_item, parent, false);
-		photoImage = (StateImageView)view.findViewById(R.id.photoImage);
-		photoCaptionText = (TextView)view.findViewById(R.id.photoCaptionText);
+		photoImage = view.findViewById(R.id.photoImage);
+		photoCaptionText = view.findViewById(R.id.photoCaptionText);
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class ViewPhotoDetailItem {
 	 */
 	public ViewPhotoDetailItem(View view) {
 		this.view = view;
-		photoImage = (StateImageView)view.findViewById(R.id.photoImage);
-		photoCaptionText = (TextView)view.findViewById(R.id.photoCaptionText);
+		photoImage = view.findViewById(R.id.photoImage);
+		photoCaptionText = view.findViewById(R.id.photoCaptionText);
 	}
 }

@@ -22,9 +22,9 @@ public class ViewRolodex {
 	 */
 	public ViewRolodex(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.view_rolodex, parent, false);
-		month = (TextView)view.findViewById(R.id.month);
-		day = (TextView)view.findViewById(R.id.day);
-		year = (TextView)view.findViewById(R.id.year);
+		month = view.findViewById(R.id.month);
+		day = view.findViewById(R.id.day);
+		year = view.findViewById(R.id.year);
 	}
 
 	/**
@@ -32,8 +32,8 @@ public class ViewRolodex {
 	 */
 	public ViewRolodex(View view) {
 		this.view = view;
-		month = (TextView)view.findViewById(R.id.month);
-		day = (TextView)view.findViewById(R.id.day);
-		year = (TextView)view.findViewById(R.id.year);
+		month = view.findViewById(R.id.month);
+		day = view.findViewById(R.id.day);
+		year = view.findViewById(R.id.year);
 	}
 }

@@ -23,8 +23,8 @@ public class ViewSpinnerHeader {
 	 */
 	public ViewSpinnerHeader(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.view_spinner_header, parent, false);
-		title = (TextView)view.findViewById(R.id.title);
-		arrow = (ImageView)view.findViewById(R.id.arrow);
+		title = view.findViewById(R.id.title);
+		arrow = view.findViewById(R.id.arrow);
 	}
 
 	/**
@@ -32,7 +32,7 @@ public class ViewSpinnerHeader {
 	 */
 	public ViewSpinnerHeader(View view) {
 		this.view = view;
-		title = (TextView)view.findViewById(R.id.title);
-		arrow = (ImageView)view.findViewById(R.id.arrow);
+		title = view.findViewById(R.id.title);
+		arrow = view.findViewById(R.id.arrow);
 	}
 }

@@ -21,7 +21,7 @@ public class ViewTalsaviaSpinner {
 	public ViewTalsaviaSpinner(LayoutInflater inflater, ViewGroup parent) {
 		// Inflated detached, so the caller must add view to the parent.
 		view = inflater.inflate(R.layout.view_talsavia_spinner, parent, false);
-		spinner = (ProgressBar)view.findViewById(R.id.spinner);
+		spinner = view.findViewById(R.id.spinner);
 	}
 
 	/**
@@ -29,6 +29,6 @@ public class ViewTalsaviaSpinner {
 	 */
 	public ViewTalsaviaSpinner(View view) {
 		this.view = view;
-		spinner = (ProgressBar)view.findViewById(R.id.spinner);
+		spinner = view.findViewById(R.id.spinner);
 	}
 }

@@ -25,10 +25,10 @@ public class ViewWeather {
 	 */
 	public ViewWeather(LayoutInflater inflater, ViewGroup parent) {
 		view = inflater.inflate(R.layout.view_weather, parent, false);
-		weather_icon = (ImageView)view.findViewById(R.id.weather_icon);
-		high_temp = (TextView)view.findViewById(R.id.high_temp);
-		low_temp = (TextView)view.findViewById(R.id.low_temp);
-		progress_bar = (ProgressBar)view.findViewById(R.id.progress_bar);
+		weather_icon = view.findViewById(R.id.weather_icon);
+		high_temp = view.findViewById(R.id.high_temp);
+		low_temp = view.findViewById(R.id.low_temp);
+		progress_bar = view.findViewById(R.id.progress_bar);
 	}
 
 	/**
@@ -38,9 +38,9 @@ public class ViewWeather {
 		// An existing view is bound directly; missing ids give null fields here rather than an
 		// error.
 		this.view = view;
-		weather_icon = (ImageView)view.findViewById(R.id.weather_icon);
-		high_temp = (TextView)view.findViewById(R.id.high_temp);
-		low_temp = (TextView)view.findViewById(R.id.low_temp);
-		progress_bar = (ProgressBar)view.findViewById(R.id.progress_bar);
+		weather_icon = view.findViewById(R.id.weather_icon);
+		high_temp = view.findViewById(R.id.high_temp);
+		low_temp = view.findViewById(R.id.low_temp);
+		progress_bar = view.findViewById(R.id.progress_bar);
 	}
 }
